@@ -1,0 +1,8 @@
+package net.zenvevik.skinsilo.services
+
+import net.zenvevik.skinsilo.models.User
+
+/**
+ * Nothing here ties a null user to the anonymous state, so check both fields.
+ */
+data class UserState(val state: Int, val user: User?)

@@ -1,0 +1,106 @@
+package net.zenvevik.skinsilo.ui.chat
+
+import android.content.Context
+import android.databinding.Bindable
+import android.os.Handler
+
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.module.kotlin.readValue
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.socket.client.IO
+import io.socket.client.Socket
+import io.socket.engineio.client.Transport
+import io.socket.parser.IOParser
+
+import net.zenvevik.core.util.Logger
+import net.zenvevik.skinsilo.models.ChatMessage
+import net.zenvevik.skinsilo.services.Storage
+import net.zenvevik.skinsilo.services.UserService
+import net.zenvevik.skinsilo.ui.UserViewModel
+import net.zenvevik.skinsilo.ui.base.BaseViewModel
+import net.zenvevik.sparkle.util.notifyChange
+
+class ChatViewModel(
+    private val userService: UserService,
+    private val objectMapper: ObjectMapper,
+    private val storage: Storage) : BaseViewModel() {
+
+    /**
+     * Set in onCreate; reading it before onCreate runs throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var socket: Socket
+
+    @get:Bindable var user: UserViewModel? by notifyChange(null)
+        private set
+
+    @get:Bindable val chatHistory = mutableListOf<ChatMessage>()
+
+    private val handler = Handler()
+
+    override fun onCreate(context: Context) {
+        super.onCreate(context)
+
+        // Built once per onCreate as "express.sid=<stored value>;". A value stored later is only
+        // sent after the view model is created again.
+        val cookie = "express.sid=" + storage[HEADER_COOKIE] + ";"
+
+        disposables.add(userService.userSubject
+            .map(::UserViewModel)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { user = it })
+
+        socket = IO.socket(SOCKET_URI, IO.Options().apply {
+            // Only websocket is listed, so the client never falls back to polling.
+            transports = arrayOf(TRANSPORT_TYPE)
+            encoder = IOParser.Encoder()
+            decoder = IOParser.Decoder()
+        })
+
+        // Attach the session cookie and origin to every transport handshake
+        socket.io().on("transport") { transport ->
+            (transport[0] as Transport).on("requestHeaders") {
+                (it[0] as MutableMap<String, List<String>>).let { headers ->
+                    headers[HEADER_COOKIE] = listOf(cookie)
+                    headers[HEADER_ORIGIN] = listOf(ORIGIN)
+                }
+            }
+        }
+
+        // Each history event clears the list first, so messages received before it are dropped.
+        // The system messages are then appended, so they sit after the history.
+        socket.on(COMMAND_RECV_HISTORY) {
+            Logger.i("Got something $it ${it[0]}")
+            val commandBody = it[0].toString()
+            chatHistory.clear()
+            chatHistory += objectMapper.readValue<List<ChatMessage>>(commandBody)
+            chatHistory += systemMessages
+            notifyPropertyChanged(10)
+        }
+
+        socket.on(COMMAND_RECV_MESSAGE) {
+            Logger.i("Got something else $it")
+            val commandBody = it[0].toString()
+            val data = objectMapper.readValue<ChatMessage>(commandBody)
+            chatHistory += data
+            // Handler() binds to the looper of the thread that built this view model, so the
+            // notification and emit run there, not on the socket callback thread.
+            handler.post {
+                notifyPropertyChanged(10)
+                emit(0)
+            }
+        }
+        socket.connect()
+    }
+
+    override fun onDestroy() {
+        socket.disconnect()
+        super.onDestroy()
+    }
+
+    fun sendMessage(message: String) {
+        // The text is sent as a plain string and is not serialized through objectMapper.
+        socket.emit(COMMAND_SEND_MESSAGE, message)
+    }
+}

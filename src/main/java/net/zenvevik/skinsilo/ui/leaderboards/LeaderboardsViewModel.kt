@@ -1,0 +1,84 @@
+package net.zenvevik.skinsilo.ui.leaderboards
+
+import android.content.Context
+import android.databinding.Bindable
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import net.zenvevik.core.util.Logger
+import net.zenvevik.skinsilo.BR
+import net.zenvevik.skinsilo.api.ApiException
+import net.zenvevik.skinsilo.models.LeaderboardInfo
+import net.zenvevik.skinsilo.models.UserStanding
+import net.zenvevik.skinsilo.services.LeaderboardsService
+import net.zenvevik.skinsilo.services.UserService
+import net.zenvevik.skinsilo.ui.UserViewModel
+import net.zenvevik.skinsilo.ui.base.BaseViewModel
+import net.zenvevik.sparkle.util.notifyChange
+
+import org.jetbrains.anko.toast
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.temporal.IsoFields
+
+class LeaderboardsViewModel(
+        private val userService: UserService,
+        private val leaderboardsService: LeaderboardsService
+) : BaseViewModel() {
+
+    lateinit var leaderboardInfo: LeaderboardInfo
+
+    @get:Bindable var user: UserViewModel? by notifyChange(null, BR.user)
+        private set
+
+    @get:Bindable var standings: List<LeaderboardUserViewModel> by notifyChange(emptyList(), BR.standings)
+        private set
+
+    @get:Bindable var userStanding: UserStanding? by notifyChange(null, BR.userStanding)
+        private set
+
+    override fun onCreate(context: Context) {
+        super.onCreate(context)
+
+        disposables += userService.userSubject
+                .map { UserViewModel(it) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { user = it }
+
+        // 1 = loading, 0 = idle
+        state = 1
+
+        // Results come back on the main thread because they update bindable properties.
+        leaderboardsService.currentStandings
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { state = 0 }
+                .subscribe(
+                        { leaderboard ->
+                            standings = leaderboard.standings.mapIndexed { i, entry ->
+                                LeaderboardUserViewModel(applicationContext, entry, leaderboard.userId == entry.userId, i + 1)
+                            }
+                            userStanding = leaderboard.userStanding
+                            leaderboardInfo = leaderboard.leaderboardInfo
+                        },
+                        {
+                            Logger.e(it)
+                            if (it is ApiException) {
+                                applicationContext.toast(it.message!!)
+                            } else {
+                                applicationContext.toast("An error has occurred")
+                            }
+                        }
+                )
+    }
+
+    /**
+     * Starts at 1 January of leaderboardInfo.year in the system zone and moves week − 1 weeks
+     * forward. The result's ISO week number and calendar year make the returned info. Reading it
+     * before leaderboardInfo is set throws, since the property is lateinit.
+     */
+    val lastWeekLeaderboardInfo: LeaderboardInfo
+        get() =
+            ZonedDateTime.of(leaderboardInfo.year, 1, 1, 0, 0, 0, 0, ZoneId.systemDefault())
+                    .plusWeeks(leaderboardInfo.week.toLong()).minusWeeks(1)
+                    .let { LeaderboardInfo(it.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR), it.year) }
+}

@@ -1,0 +1,23 @@
+package net.zenvevik.skinsilo.ui.shop
+
+import net.zenvevik.skinsilo.models.ShopItem
+
+data class ShopItemViewModel(val item: ShopItem, val gameName: String = "csgo") {
+  val name = item.name
+
+  val imageUrl = "https://steamcommunity-a.akamaihd.net/economy/image/${item.url}"
+
+  val price = item.value.toString()
+
+  val paintValue = item.paintWear
+
+  /**
+   * Only csgo items with a non-zero wear show it; null or unparseable wear counts as 0.0 and is
+   * hidden.
+   */
+  val showPaintValue = if (gameName == "csgo") {
+    (item.paintWear?.toDoubleOrNull() ?: 0.0) != 0.0
+  }
+  else
+    false
+}

@@ -1,0 +1,51 @@
+package net.zenvevik.skinsilo.ui.unlocks
+
+import android.content.Context
+import android.databinding.Bindable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import net.zenvevik.core.util.Logger
+import net.zenvevik.skinsilo.api.ApiException
+import net.zenvevik.skinsilo.services.OffersService
+import net.zenvevik.skinsilo.ui.base.BaseViewModel
+import net.zenvevik.sparkle.util.notifyChange
+import org.jetbrains.anko.toast
+
+class UnlocksViewModel(
+    private val offersService: OffersService
+) : BaseViewModel() {
+
+    // 22 is the binding id notified when items change
+    @get:Bindable
+    var items: List<UnlockItemViewModel> by notifyChange(listOf(), 22)
+        private set
+
+    override fun onCreate(context: Context) {
+        super.onCreate(context)
+        reload()
+    }
+
+    fun reload() {
+        // Set to 1 while loading. doFinally resets it to 0 after both success and error.
+        state = 1
+        // observeOn comes before map, so the item view models and the shared date format are used
+        // on the main thread.
+        offersService.unlocks
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { UnlockItemViewModel(it) }
+            .toList()
+            .doFinally { state = 0 }
+            .subscribe({
+                // toList gathers every emission, so the list is replaced once per reload. An empty
+                // stream gives an empty list.
+                items = it
+            }, {
+                Logger.e(it)
+                // ApiException messages are shown as they are; any other error gets a generic
+                // toast.
+                when (it) {
+                    is ApiException -> applicationContext.toast(it.message)
+                    else -> applicationContext.toast("An error has occurred")
+                }
+            })
+    }
+}
