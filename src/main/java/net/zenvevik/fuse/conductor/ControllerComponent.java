@@ -27,7 +27,7 @@ public abstract class ControllerComponent extends Controller implements Componen
    * Notified in onDestroy. Adding the same listener twice still notifies it only once, and the
    * notification order is unspecified.
    */
-  private final Set<LifecycleListener> lifecycleListeners = new HashSet<>();
+  private final Set<Component.LifecycleListener> lifecycleListeners = new HashSet<>();
 
   private Component parentComponent;
   /**
@@ -113,7 +113,7 @@ public abstract class ControllerComponent extends Controller implements Componen
 
     // The set is iterated directly. A listener must not add or remove listeners inside
     // onComponentDestroyed, or a ConcurrentModificationException is thrown.
-    for (LifecycleListener listener : lifecycleListeners) {
+    for (Component.LifecycleListener listener : lifecycleListeners) {
       listener.onComponentDestroyed(this);
     }
   }
@@ -152,12 +152,12 @@ public abstract class ControllerComponent extends Controller implements Componen
   }
 
   @Override
-  public void addLifecycleListener(LifecycleListener lifecycleListener) {
+  public void addLifecycleListener(Component.LifecycleListener lifecycleListener) {
     lifecycleListeners.add(lifecycleListener);
   }
 
   @Override
-  public void removeLifecycleListener(LifecycleListener lifecycleListener) {
+  public void removeLifecycleListener(Component.LifecycleListener lifecycleListener) {
     lifecycleListeners.remove(lifecycleListener);
   }
 }

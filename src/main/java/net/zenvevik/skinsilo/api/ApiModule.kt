@@ -19,6 +19,7 @@ import net.zenvevik.skinsilo.api.endpoints.UserApi
 import net.zenvevik.skinsilo.api.endpoints.VersionApi
 import net.zenvevik.skinsilo.services.Storage
 
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 
 import retrofit2.Retrofit
@@ -29,8 +30,8 @@ import retrofit2.converter.jackson.JacksonConverterFactory
  * HOST drives both BASE_URL and the interceptor's host match. BASE_URL is computed once, so later
  * changes to HOST don't reach it.
  */
-private var HOST = "api.service.example"
-private var BASE_URL = "https://$HOST/v1/"
+private var HOST = HttpUrl.parse(serverUrl("https://api.service.example/"))!!.host()
+private var BASE_URL = serverUrl("https://$HOST/v1/")
 
 class ApiModule {
 

@@ -28,7 +28,7 @@ class ShopService(
      * A linked set keeps insertion order and ignores an item that is already in the cart, so
      * adding it twice leaves one entry.
      */
-    private val cart = linkedSetOf<ShopItem>()
+    private val cartItems = linkedSetOf<ShopItem>()
     private val cartSubject = BehaviorSubject.create<List<ShopItem>>()
     private val invalidateItemsHandler = PublishSubject.create<Unit>()
 
@@ -57,20 +57,20 @@ class ShopService(
                 .map { it.response }
     }
 
-    fun getCart(): Observable<List<ShopItem>> = cartSubject
+    val cart: Observable<List<ShopItem>> get() = cartSubject
 
-    fun getInvalidationHandler(): Observable<Unit> = invalidateItemsHandler
+    val invalidationHandler: Observable<Unit> get() = invalidateItemsHandler
 
     fun addToCart(item: ShopItem): Completable {
-        cart.add(item)
+        cartItems.add(item)
         // Emits a snapshot copy so subscribers never see later changes to the set.
-        cartSubject.onNext(cart.toList())
+        cartSubject.onNext(cartItems.toList())
         return Completable.complete()
     }
 
     fun removeFromCart(item: ShopItem): Completable {
-        cart.remove(item)
-        cartSubject.onNext(cart.toList())
+        cartItems.remove(item)
+        cartSubject.onNext(cartItems.toList())
         return Completable.complete()
     }
 
@@ -94,15 +94,15 @@ class ShopService(
     }
 
     fun clearCart(): Completable {
-        cart.clear()
-        cartSubject.onNext(cart.toList())
+        cartItems.clear()
+        cartSubject.onNext(cartItems.toList())
         return Completable.complete()
     }
 
     /**
      * Each transaction in the response is emitted as a separate item.
      */
-    fun getTransactions(): Observable<Transaction> {
+    val transactions: Observable<Transaction> get() {
         return userService.userSubject
                 .firstOrError()
                 .observeOn(Schedulers.io())

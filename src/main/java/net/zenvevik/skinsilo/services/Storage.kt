@@ -11,12 +11,12 @@ class Storage(context: Context) {
 
     private val userPreferences: SharedPreferences = context.getSharedPreferences(USER_PREFS_FILE, Context.MODE_PRIVATE)
 
-    fun get(key: String): String? = userPreferences.getString(key, null)
+    operator fun get(key: String): String? = userPreferences.getString(key, null)
 
     /**
      * Writes are asynchronous; passing null removes the key.
      */
-    fun set(key: String, value: String?) = userPreferences
+    operator fun set(key: String, value: String?) = userPreferences
             .edit()
             .putString(key, value)
             .apply()

@@ -49,14 +49,14 @@ class MainViewModel(
     init {
         // Captured once at construction; onCreate asks userService again rather than reading this
         // value.
-        isLoggedIn = userService.isLoggedIn()
-        userId = userService.getLoggedInUserId()
+        isLoggedIn = userService.isLoggedIn
+        userId = userService.loggedInUserId
     }
 
     override fun onCreate(context: Context) {
         super.onCreate(context)
 
-        disposables.add(shopService.getCart()
+        disposables.add(shopService.cart
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { items ->
                     cartItemCount = items.size
@@ -100,7 +100,7 @@ class MainViewModel(
                 }
         )
 
-        if (userService.isLoggedIn()) {
+        if (userService.isLoggedIn) {
             userService.reloadUser()
         }
     }

@@ -34,7 +34,7 @@ class MenuFragment : BaseFragment<FragmentMenuBinding, MenuViewModel>(), Control
     @get:Bindable
     var currentPath: String? by notifyChange(null, BR.currentPath)
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         binding.btnVerify.setOnClickListener { viewModel.verify() }

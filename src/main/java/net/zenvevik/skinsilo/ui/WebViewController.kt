@@ -39,7 +39,7 @@ class WebViewController : BaseController<ControllerWebviewBinding, WebViewViewMo
             binding.webview.webViewClient = WebViewClient()
         }
         binding.webview.settings.javaScriptEnabled = true
-        // If "url" is missing from args, null is passed.
-        binding.webview.loadUrl(args["url"]?.toString())
+        // Both constructors put "url" into args.
+        binding.webview.loadUrl(args["url"]!!.toString())
     }
 }

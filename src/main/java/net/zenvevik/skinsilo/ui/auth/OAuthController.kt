@@ -9,6 +9,7 @@ import android.webkit.WebViewClient
 import net.zenvevik.core.android.App
 import net.zenvevik.core.util.Logger
 import net.zenvevik.skinsilo.R
+import net.zenvevik.skinsilo.api.serverUrl
 import net.zenvevik.skinsilo.databinding.ControllerOauthBinding
 import net.zenvevik.skinsilo.ui.MainActivity
 import net.zenvevik.skinsilo.ui.base.BaseController
@@ -39,7 +40,7 @@ class OAuthController : BaseController<ControllerOauthBinding, OAuthViewModel>()
         binding.webview.settings.javaScriptEnabled = true
 
         val version = App.getVersionCode(activity)
-        binding.webview.loadUrl("https://apilogin.skinsilo.com/steam/api_login?app_version=$version&app_platform=android")
+        binding.webview.loadUrl(serverUrl("https://apilogin.skinsilo.com/steam/api_login?app_version=$version&app_platform=android"))
     }
 
     override fun onViewModelEvent(what: Int, payload: Any?) {

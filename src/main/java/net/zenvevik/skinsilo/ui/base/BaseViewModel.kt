@@ -20,22 +20,19 @@ import net.zenvevik.skinsilo.BR
 
 open class BaseViewModel : BindingViewModel() {
 
-    private var state = READY
-
-    protected fun getState(): Int = state
-
     /**
      * Notifies a bindable only when it may flip. For example, READY to WORKING notifies working
      * but not loading.
      */
-    fun setState(value: Int) {
-        val old = state
-        state = value
-        if (old == LOADING || value == LOADING)
-            notifyPropertyChanged(BR.loading)
-        if (old == WORKING || value == WORKING)
-            notifyPropertyChanged(BR.working)
-    }
+    protected var state = READY
+        set(value) {
+            val old = field
+            field = value
+            if (old == LOADING || value == LOADING)
+                notifyPropertyChanged(BR.loading)
+            if (old == WORKING || value == WORKING)
+                notifyPropertyChanged(BR.working)
+        }
 
     @get:Bindable
     val loading get() = state == LOADING

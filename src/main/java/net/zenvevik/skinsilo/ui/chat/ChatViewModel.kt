@@ -14,6 +14,8 @@ import io.socket.engineio.client.Transport
 import io.socket.parser.IOParser
 
 import net.zenvevik.core.util.Logger
+import net.zenvevik.skinsilo.BR
+import net.zenvevik.skinsilo.api.serverUrl
 import net.zenvevik.skinsilo.models.ChatMessage
 import net.zenvevik.skinsilo.services.Storage
 import net.zenvevik.skinsilo.services.UserService
@@ -32,7 +34,7 @@ class ChatViewModel(
      */
     lateinit var socket: Socket
 
-    @get:Bindable var user: UserViewModel? by notifyChange(null)
+    @get:Bindable var user: UserViewModel? by notifyChange(null, BR.user)
         private set
 
     @get:Bindable val chatHistory = mutableListOf<ChatMessage>()
@@ -51,7 +53,7 @@ class ChatViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { user = it })
 
-        socket = IO.socket(SOCKET_URI, IO.Options().apply {
+        socket = IO.socket(serverUrl(SOCKET_URI), IO.Options().apply {
             // Only websocket is listed, so the client never falls back to polling.
             transports = arrayOf(TRANSPORT_TYPE)
             encoder = IOParser.Encoder()
@@ -63,7 +65,7 @@ class ChatViewModel(
             (transport[0] as Transport).on("requestHeaders") {
                 (it[0] as MutableMap<String, List<String>>).let { headers ->
                     headers[HEADER_COOKIE] = listOf(cookie)
-                    headers[HEADER_ORIGIN] = listOf(ORIGIN)
+                    headers[HEADER_ORIGIN] = listOf(serverUrl(ORIGIN))
                 }
             }
         }

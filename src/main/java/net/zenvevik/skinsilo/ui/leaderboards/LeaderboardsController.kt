@@ -36,7 +36,7 @@ class LeaderboardsController :
         binding.recycler.run {
             // Draws the list_divider drawable between the vertical rows.
             val divider = DividerItemDecoration(activity, DividerItemDecoration.VERTICAL)
-            divider.setDrawable(ContextCompat.getDrawable(activity, R.drawable.list_divider))
+            divider.setDrawable(ContextCompat.getDrawable(activity!!, R.drawable.list_divider)!!)
             addItemDecoration(divider)
         }
     }

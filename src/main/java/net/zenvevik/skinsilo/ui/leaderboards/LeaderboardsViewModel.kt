@@ -72,13 +72,14 @@ class LeaderboardsViewModel(
     }
 
     /**
-     * Starts at 1 January of leaderboardInfo.year in the system zone and moves week − 1 weeks
-     * forward. The result's ISO week number and calendar year make the returned info. Reading it
-     * before leaderboardInfo is set throws, since the property is lateinit.
+     * Starts at 4 January of leaderboardInfo.year, which always lies in ISO week 1, moves to
+     * leaderboardInfo.week and then one week back. The result's ISO week number and week-based
+     * year make the returned info. Reading it before leaderboardInfo is set throws, since the
+     * property is lateinit.
      */
     val lastWeekLeaderboardInfo: LeaderboardInfo
         get() =
-            ZonedDateTime.of(leaderboardInfo.year, 1, 1, 0, 0, 0, 0, ZoneId.systemDefault())
-                    .plusWeeks(leaderboardInfo.week.toLong()).minusWeeks(1)
-                    .let { LeaderboardInfo(it.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR), it.year) }
+            ZonedDateTime.of(leaderboardInfo.year, 1, 4, 0, 0, 0, 0, ZoneId.systemDefault())
+                    .plusWeeks(leaderboardInfo.week.toLong() - 1).minusWeeks(1)
+                    .let { LeaderboardInfo(it.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR), it.get(IsoFields.WEEK_BASED_YEAR)) }
 }

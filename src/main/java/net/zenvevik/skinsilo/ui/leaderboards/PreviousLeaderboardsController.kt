@@ -24,7 +24,7 @@ class PreviousLeaderboardsController :
     }
 
     constructor(bundle: Bundle) : super(bundle) {
-        this.leaderboardInfo = bundle.getParcelable("leaderboardInfo")
+        this.leaderboardInfo = bundle.getParcelable("leaderboardInfo")!!
     }
 
     override fun onSelectLayout() = R.layout.controller_leaderboards_previous

@@ -51,13 +51,13 @@ class PreviousLeaderboardsViewModel constructor(
 
         this.leaderboardInfo = leaderboardInfo
 
-        setState(1)
+        state = 1
         // doFinally resets the state after success, error or disposal. Ranks are list position
         // plus one, so the first standing is rank 1. A row is marked as the current user's when
         // its userId equals the leaderboard's userId.
         leaderboardsService.getPrevWeekStandings(leaderboardInfo.week, leaderboardInfo.year).observeOn(AndroidSchedulers.mainThread())
                 .doFinally {
-                    setState(0)
+                    state = 0
                 }
                 .subscribe({ leaderboard ->
                     standings = leaderboard.standings.mapIndexed { index, standing ->

@@ -38,7 +38,7 @@ class OffersController : BaseController<ControllerOffersBinding, OffersViewModel
         }
     }
 
-    private val placementIdForLevel = "YOUR_VUNGLE_PLACEMENT_ID"
+    private val placementIdForLevel = "DEFAULT62300"
 
     fun onProviderClicked(view: View, item: Any?, position: Int) {
         if (item is ProviderViewModel) {

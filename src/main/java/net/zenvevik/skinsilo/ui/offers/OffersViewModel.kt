@@ -4,6 +4,7 @@ import android.content.Context
 import android.databinding.Bindable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import net.zenvevik.core.util.Logger
+import net.zenvevik.skinsilo.BR
 import net.zenvevik.skinsilo.api.ApiException
 import net.zenvevik.skinsilo.services.OffersService
 import net.zenvevik.skinsilo.services.UserService
@@ -20,11 +21,11 @@ class OffersViewModel(
     val userId = userService.loggedInUserId
 
     @get:Bindable
-    var user by notifyChange<UserViewModel?>(null)
+    var user by notifyChange<UserViewModel?>(null, BR.user)
         private set
 
     @get:Bindable
-    var providers by notifyChange(emptyList<ProviderViewModel>())
+    var providers by notifyChange(emptyList<ProviderViewModel>(), BR.providers)
         private set
 
     override fun onCreate(context: Context) {

@@ -23,5 +23,5 @@ class ProviderViewModel(val context: Context, val provider: Provider) : Observab
         "vungle" -> R.drawable.vungle
         "offerwall" -> R.drawable.offerwall
         else -> 0
-    })
+    })!!
 }

@@ -41,7 +41,7 @@ class ItemListingController : BaseController<ControllerItemListingBinding, ItemL
     })
 
     with(binding.spinnerPrice) {
-      adapter = ArrayAdapter(activity, R.layout.spinner_item, viewModel.filters).apply {
+      adapter = ArrayAdapter(activity!!, R.layout.spinner_item, viewModel.filters).apply {
         setDropDownViewResource(R.layout.spinner_dropdown_item)
       }
 
@@ -57,7 +57,7 @@ class ItemListingController : BaseController<ControllerItemListingBinding, ItemL
     }
 
     with(binding.spinnerSort) {
-      adapter = ArrayAdapter(activity, R.layout.spinner_item, viewModel.sortModes).apply {
+      adapter = ArrayAdapter(activity!!, R.layout.spinner_item, viewModel.sortModes).apply {
         setDropDownViewResource(R.layout.spinner_dropdown_item)
       }
 
