@@ -22,7 +22,8 @@ for scope in main test; do
     mkdir -p "$d"
     unzip -q -o "$f" -d "$d"
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
-      [ -f "$j" ] && unzip -q -o "$j" -d "$dest"
+      # without the Kotlin module files of newer Kotlin versions, which kotlinc 1.3 cannot read
+      [ -f "$j" ] && unzip -q -o "$j" -x "META-INF/*.kotlin_module" -d "$dest"
     done
   done
 done

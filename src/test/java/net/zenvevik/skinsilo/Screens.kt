@@ -1,0 +1,64 @@
+package net.zenvevik.skinsilo
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import com.bluelinelabs.conductor.Controller
+import com.bluelinelabs.conductor.Router
+import java.time.Duration
+import java.util.UUID
+import net.zenvevik.skinsilo.ui.MainActivity
+import net.zenvevik.skinsilo.ui.auth.AuthActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Runs the main looper, with the clock moving on, until condition holds.
+ */
+fun waitUntil(what: String = "the condition", timeoutMs: Long = 15000, condition: () -> Boolean) {
+    val end = System.nanoTime() + timeoutMs * 1_000_000
+    while (!condition()) {
+        check(System.nanoTime() < end) { "timed out waiting for $what" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(10)
+    }
+}
+
+fun uniqueName(prefix: String) = prefix + UUID.randomUUID().toString().take(6)
+
+/**
+ * Starts the launcher the way Android does.
+ */
+fun launch(): Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+/**
+ * The activity that activity started last, created and resumed.
+ */
+fun <T : Activity> Activity.next(type: Class<T>): T {
+    val intent = shadowOf(this).nextStartedActivity
+    check(intent?.component?.className == type.name) { "expected ${type.name}, started ${intent?.component}" }
+    return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/**
+ * Signs a new user in the way a user does: the launcher goes to the login screen, the login button
+ * opens the web sign-in, the stand-in's page is filled with name and its redirect goes back to the
+ * app's web client. Returns the main screen that comes up.
+ */
+fun signIn(name: String = uniqueName("Player")): MainActivity {
+    val auth = launch().next(AuthActivity::class.java)
+    auth.findViewById<View>(R.id.btn_login)!!.performClick()
+    waitUntil("the sign-in page") { auth.findViewById<WebView>(R.id.webview) != null }
+    val webView = auth.findViewById<WebView>(R.id.webview)
+    val redirect = StandIn.signIn(shadowOf(webView).lastLoadedUrl, name)
+    shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, redirect)
+    waitUntil("the main screen") { shadowOf(auth).peekNextStartedActivity() != null }
+    return auth.next(MainActivity::class.java).also { main ->
+        waitUntil("the user") { main.viewModel.userId != null }
+    }
+}
+
+val Router.top: Controller get() = backstack.last().controller()
+
+fun Controller.find(id: Int): View = view!!.findViewById<View>(id)!!
