@@ -5,12 +5,14 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import com.bluelinelabs.conductor.Controller
+import com.readystatesoftware.chuck.internal.data.ChuckContentProvider
 import com.bluelinelabs.conductor.Router
 import java.time.Duration
 import java.util.UUID
 import net.zenvevik.skinsilo.ui.MainActivity
 import net.zenvevik.skinsilo.ui.auth.AuthActivity
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -23,6 +25,14 @@ fun waitUntil(what: String = "the condition", timeoutMs: Long = 15000, condition
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(10)
     }
+}
+
+/**
+ * Lets requests in flight finish and the screen catch up.
+ */
+fun settle(ms: Long = 2000) {
+    val end = System.nanoTime() + ms * 1_000_000
+    waitUntil { System.nanoTime() > end }
 }
 
 fun uniqueName(prefix: String) = prefix + UUID.randomUUID().toString().take(6)
@@ -62,3 +72,12 @@ fun signIn(name: String = uniqueName("Player")): MainActivity {
 val Router.top: Controller get() = backstack.last().controller()
 
 fun Controller.find(id: Int): View = view!!.findViewById<View>(id)!!
+
+/**
+ * The requests the app made, "METHOD /path?query", in order, as Chuck, its HTTP inspector, recorded
+ * them.
+ */
+fun requests(): List<String> = RuntimeEnvironment.getApplication().contentResolver
+        .query(ChuckContentProvider.TRANSACTION_URI, null, null, null, "_id")!!.use { c ->
+            generateSequence { if (c.moveToNext()) c.getString(c.getColumnIndex("method")) + " " + c.getString(c.getColumnIndex("url")).removePrefix(StandIn.url) else null }.toList()
+        }
