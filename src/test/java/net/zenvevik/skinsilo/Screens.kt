@@ -2,6 +2,7 @@ package net.zenvevik.skinsilo
 
 import android.app.Activity
 import android.os.Looper
+import android.support.v4.widget.SwipeRefreshLayout
 import android.view.View
 import android.webkit.WebView
 import com.bluelinelabs.conductor.Controller
@@ -81,3 +82,11 @@ fun requests(): List<String> = RuntimeEnvironment.getApplication().contentResolv
         .query(ChuckContentProvider.TRANSACTION_URI, null, null, null, "_id")!!.use { c ->
             generateSequence { if (c.moveToNext()) c.getString(c.getColumnIndex("method")) + " " + c.getString(c.getColumnIndex("url")).removePrefix(StandIn.url) else null }.toList()
         }
+
+/**
+ * Pulls a SwipeRefreshLayout down: its listener is told, as a finished pull tells it.
+ */
+fun pullToRefresh(layout: View) {
+    val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+    (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+}

@@ -3,6 +3,7 @@ package net.zenvevik.skinsilo
 import java.io.File
 import java.net.ServerSocket
 import java.nio.file.Files
+import kotlin.concurrent.thread
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -27,11 +28,15 @@ object StandIn {
     }
 
     fun start() {
+        if (process?.isAlive == true) return
         val builder = ProcessBuilder("node", "stubs/server/server.js").redirectErrorStream(true)
         builder.environment() += mapOf("PORT" to "$port", "STATE_FILE" to stateFile.path)
         process = builder.start().also {
-            val line = it.inputStream.bufferedReader().readLine()
+            val output = it.inputStream.bufferedReader()
+            val line = output.readLine()
             check(line == "listening on $port") { "stand-in server did not start: $line" }
+            // Whatever it reports later goes to the test output.
+            thread(isDaemon = true) { output.forEachLine(::println) }
         }
     }
 
