@@ -22,10 +22,11 @@ for scope in main test; do
     mkdir -p "$d"
     unzip -q -o "$f" -d "$d"
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
-      # without the Kotlin module files of newer Kotlin versions, which kotlinc 1.3 cannot read
-      [ -f "$j" ] && unzip -q -o "$j" -x "META-INF/*.kotlin_module" -d "$dest"
+      [ -f "$j" ] && unzip -q -o "$j" -d "$dest"
     done
   done
+  # the libraries' Kotlin module files are of newer Kotlin versions, which kotlinc 1.3 cannot read
+  rm -f "$dest"/META-INF/*.kotlin_module
 done
 
 # Library res dirs, highest level first (aapt: first -S wins). A library's R.txt lists its own
@@ -34,6 +35,8 @@ res_args=(-S "$base/src/main/res")
 pkgs=()
 while read -r _ d; do
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && res_args+=(-S "$d/res")
+  # the libraries' assets, e.g. ThreeTenABP's time-zone data
+  [ -d "$d/assets" ] && [ -n "$(ls -A "$d/assets")" ] && res_args+=(-A "$d/assets")
   if [ -s "$d/R.txt" ]; then
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
     [[ " ${pkgs[*]-} " == *" $p "* ]] || pkgs+=("$p")

@@ -5,33 +5,39 @@ import java.net.ServerSocket
 import java.nio.file.Files
 import kotlin.concurrent.thread
 import okhttp3.FormBody
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
 /**
  * The stand-in server of stubs/server, started once per test JVM on a free port unless the
  * setting skinsilo.server already names a running one. Its state file lets it stop and come back.
+ * What it needs is kept in the JVM's properties, because Robolectric loads this class anew for
+ * each kind of sandbox.
  */
 object StandIn {
 
     private const val SETTING = "skinsilo.server"
+    private const val PROCESS = "skinsilo.server.process"
+    private const val STATE = "skinsilo.server.state"
     private val http = OkHttpClient.Builder().followRedirects(false).build()
-    private val stateFile = File(Files.createTempDirectory("stand-in").toFile(), "state.json")
-    private var port = 0
-    private var process: Process? = null
 
     val url: String = System.getProperty(SETTING) ?: run {
-        port = ServerSocket(0).use { it.localPort }
+        System.setProperty(STATE, File(Files.createTempDirectory("stand-in").toFile(), "state.json").path)
+        System.setProperty(SETTING, "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}")
         start()
         Runtime.getRuntime().addShutdownHook(Thread { stop() })
-        "http://127.0.0.1:$port".also { System.setProperty(SETTING, it) }
+        System.getProperty(SETTING)
     }
+
+    private val process get() = System.getProperties()[PROCESS] as Process?
 
     fun start() {
         if (process?.isAlive == true) return
+        val port = HttpUrl.parse(System.getProperty(SETTING))!!.port()
         val builder = ProcessBuilder("node", "stubs/server/server.js").redirectErrorStream(true)
-        builder.environment() += mapOf("PORT" to "$port", "STATE_FILE" to stateFile.path)
-        process = builder.start().also {
+        builder.environment() += mapOf("PORT" to "$port", "STATE_FILE" to System.getProperty(STATE))
+        System.getProperties()[PROCESS] = builder.start().also {
             val output = it.inputStream.bufferedReader()
             val line = output.readLine()
             check(line == "listening on $port") { "stand-in server did not start: $line" }
