@@ -267,12 +267,7 @@ function parseIntParam(raw, name, fallback, min, max) {
 function readBody(req) {
   return new Promise((resolve, reject) => {
     const chunks = [];
-    let size = 0;
-    req.on('data', chunk => {
-      size += chunk.length;
-      if (size > 1024 * 1024) { reject(new Refusal('Request body too large', 413, 413)); req.destroy(); }
-      else chunks.push(chunk);
-    });
+    req.on('data', chunk => chunks.push(chunk));
     req.on('end', () => resolve(Buffer.concat(chunks).toString('utf8')));
     req.on('error', reject);
   });
@@ -638,21 +633,15 @@ route('DELETE', /^user_push_token\/([^/]+)$/, (req, res, [token]) => {
 route('GET', /^providers$/, (req, res) => ok(res, PROVIDERS));
 
 route('GET', /^unlock$/, (req, res, params, q) => {
-  const f = parseFilterPairs(q.get('filters'), ['user_steamid', 'provider']);
+  const f = parseFilterPairs(q.get('filters'), ['user_steamid']);
   authUser(req, f.user_steamid);
-  ok(res, state.unlocks
-    .filter(u => u.steamid === f.user_steamid && (f.provider === undefined || u.provider === f.provider))
-    .sort(newestFirst).map(publicUnlock));
+  ok(res, state.unlocks.filter(u => u.steamid === f.user_steamid).sort(newestFirst).map(publicUnlock));
 });
 
 route('GET', /^transaction$/, (req, res, params, q) => {
-  const f = parseFilterPairs(q.get('filters'), ['user_steamid', 'game', 'internal_state']);
+  const f = parseFilterPairs(q.get('filters'), ['user_steamid']);
   authUser(req, f.user_steamid);
-  ok(res, state.transactions
-    .filter(t => t.steamid === f.user_steamid
-      && (f.game === undefined || t.game === f.game)
-      && (f.internal_state === undefined || t.internal_state === f.internal_state))
-    .sort(newestFirst).map(publicTransaction));
+  ok(res, state.transactions.filter(t => t.steamid === f.user_steamid).sort(newestFirst).map(publicTransaction));
 });
 
 route('GET', /^shop$/, (req, res, params, q) => {

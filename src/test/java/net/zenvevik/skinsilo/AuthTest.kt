@@ -1,10 +1,8 @@
 package net.zenvevik.skinsilo
 
 import android.content.Context
-import android.support.v7.widget.Toolbar
 import android.view.View
 import android.webkit.WebView
-import android.widget.ImageButton
 import net.zenvevik.skinsilo.ui.MainActivity
 import net.zenvevik.skinsilo.ui.auth.AuthActivity
 import net.zenvevik.skinsilo.ui.auth.LoginController
@@ -103,12 +101,4 @@ class AuthTest : AppTest() {
         waitUntil("the login screen") { main.isFinishing }
         assertTrue(main.next(AuthActivity::class.java).router.top is LoginController)
     }
-}
-
-/**
- * Taps the navigation icon of the controller's toolbar.
- */
-fun com.bluelinelabs.conductor.Controller.clickNavigation() {
-    val toolbar = find(R.id.toolbar) as Toolbar
-    (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
 }

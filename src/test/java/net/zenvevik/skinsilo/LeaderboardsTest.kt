@@ -33,17 +33,17 @@ class LeaderboardsTest : AppTest() {
         val rivals = (1..5).map { uniqueName("Rival") }
         val points = listOf(rivals[0] to 40_000_050, rivals[1] to 40_000_040, rivals[2] to 40_000_030, name to 40_000_020,
                 rivals[3] to 40_000_010, rivals[4] to 40_000_000)
-        points.forEach { (who, value) -> StandIn.postback(if (who == name) me else newUser(who), value) }
+        points.forEach { (who, value) -> StandIn.postback(if (who == name) me else StandIn.newUser(who).first, value) }
 
         val board = openLeaderboards(main)
         val rows = rows(board)
-        assertEquals(points.take(5).mapIndexed { i, (who, value) -> listOf("${i + 1}", who, "$value") }, rows.map { texts(it) })
+        assertEquals(points.take(5).mapIndexed { i, (who, value) -> listOf("${i + 1}", who, "$value") }, rows.map { it.texts() })
         val orange = ContextCompat.getColor(main, R.color.orange)
         val gray = ContextCompat.getColor(main, R.color.gray)
         assertEquals(listOf(orange, orange, orange, gray, gray), rows.map { (it.getChildAt(0) as TextView).currentTextColor })
         assertEquals(listOf(false, false, false, true, false), rows.map { (it.background as ColorDrawable).color != Color.TRANSPARENT })
         assertEquals("https://avatars.example/${me}_full.jpg", glideModel(rows[3].getChildAt(1) as ImageView))
-        assertTrue("#4" in texts(board.view!!))
+        assertTrue("#4" in board.view!!.texts())
         assertTrue("GET /v1/leaderboard?limit=5&steamid=$me" in requests())
     }
 
@@ -54,17 +54,17 @@ class LeaderboardsTest : AppTest() {
         val me = main.viewModel.userId!!
         val lastWeek = Instant.now().minus(7, ChronoUnit.DAYS).atZone(ZoneOffset.UTC)
         StandIn.postback(me, 60_000_000, date = lastWeek.toInstant().toString())
-        StandIn.postback(newUser(uniqueName("Rival")), 5)
+        StandIn.postback(StandIn.newUser(uniqueName("Rival")).first, 5)
 
         val board = openLeaderboards(main)
-        assertFalse(rows(board).any { name in texts(it) })
-        assertFalse(texts(board.view!!).any { it.startsWith("#") })
+        assertFalse(rows(board).any { name in it.texts() })
+        assertFalse(board.view!!.texts().any { it.startsWith("#") })
 
         board.find(R.id.btn_previous_week).performClick()
         waitUntil("the previous week") { (main.mainRouter.top as? PreviousLeaderboardsController)?.view != null && rows(main.mainRouter.top).isNotEmpty() }
         val previous = main.mainRouter.top
-        assertEquals(listOf("1", name, "60000000"), texts(rows(previous)[0]))
-        assertTrue("#1" in texts(previous.view!!))
+        assertEquals(listOf("1", name, "60000000"), rows(previous)[0].texts())
+        assertTrue("#1" in previous.view!!.texts())
         val week = lastWeek.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR)
         val year = lastWeek.get(IsoFields.WEEK_BASED_YEAR)
         assertTrue("GET /v1/leaderboard?limit=5&steamid=$me&week=$week&year=$year" in requests())
@@ -99,20 +99,4 @@ class LeaderboardsTest : AppTest() {
 
     private fun rows(board: Controller): List<ViewGroup> =
             (board.find(R.id.recycler) as RecyclerView).let { list -> (0 until list.childCount).map { list.getChildAt(it) as ViewGroup } }
-
-    /** The texts of the visible text views in view, in order. */
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** A user made through the stand-in's sign-in page, as another player's app would; returns the steam id. */
-    private fun newUser(name: String): String =
-            Regex("steamid=(\\d+)").find(StandIn.signIn("${StandIn.url}/steam/api_login?app_platform=android", name))!!.groupValues[1]
-
-    /** The URL Glide was asked to load into view (Glide keeps its request in the view's tag). */
-    private fun glideModel(view: ImageView): Any? =
-            view.tag.javaClass.getDeclaredField("model").apply { isAccessible = true }.get(view.tag)
 }

@@ -8,9 +8,7 @@ import android.support.v4.view.GravityCompat
 import android.support.v4.widget.DrawerLayout
 import android.support.v7.app.AlertDialog
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
 import com.bluelinelabs.conductor.Controller
 import net.zenvevik.skinsilo.ui.MainActivity
 import net.zenvevik.skinsilo.ui.WebViewController
@@ -54,12 +52,6 @@ class MainScreenTest : AppTest() {
 
     private fun View.child(id: Int) = findViewById<View>(id)!!
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /**
      * The panel that holds the verify button.
      */
@@ -71,8 +63,8 @@ class MainScreenTest : AppTest() {
     fun menuOpensEachScreenAndHighlightsIt() {
         val name = uniqueName("Menu")
         val main = signIn(name)
-        waitUntil("the user in the menu") { name in texts(main.menu) }
-        assertTrue("v1.0" in texts(main.menu))
+        waitUntil("the user in the menu") { name in main.menu.texts() }
+        assertTrue("v1.0" in main.menu.texts())
         assertTrue(main.menu.child(R.id.btn_offers).isSelected)
 
         listOf(R.id.btn_shop to ItemListingController::class.java,
@@ -133,7 +125,7 @@ class MainScreenTest : AppTest() {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionCode = 0
         val main = signIn()
         waitUntil("the update prompt") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertTrue("Update available" in texts(latestDialog().window!!.decorView))
+        assertTrue("Update available" in latestDialog().window!!.decorView.texts())
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { shadowOf(main).peekNextStartedActivity() != null }
         val store = shadowOf(main).nextStartedActivity
@@ -148,7 +140,7 @@ class MainScreenTest : AppTest() {
         try {
             val main = launch() as MainActivity
             waitUntil("the network prompt") { ShadowDialog.getLatestDialog()?.isShowing == true }
-            assertTrue("Network error" in texts(latestDialog().window!!.decorView))
+            assertTrue("Network error" in latestDialog().window!!.decorView.texts())
             val offers = main.mainRouter.top as OffersController
             assertTrue(offers.viewModel.providers.isEmpty())
             StandIn.start()

@@ -62,8 +62,4 @@ class OffersTest : AppTest() {
     }
 
     private fun recycler(offers: OffersController) = offers.find(R.id.recycler) as RecyclerView
-
-    /** The URL Glide was asked to load into view (Glide keeps its request in the view's tag). */
-    private fun glideModel(view: ImageView): Any? =
-            view.tag.javaClass.getDeclaredField("model").apply { isAccessible = true }.get(view.tag)
 }

@@ -1,20 +1,12 @@
 package net.zenvevik.skinsilo
 
-import android.content.Context
 import android.content.Intent
 import android.graphics.Color
-import android.os.SystemClock
-import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.SwitchCompat
-import android.support.v7.widget.Toolbar
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.view.animation.Animation
 import android.webkit.WebView
 import android.widget.EditText
-import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import java.text.SimpleDateFormat
@@ -26,11 +18,6 @@ import net.zenvevik.skinsilo.ui.WebViewController
 import net.zenvevik.skinsilo.ui.profile.ProfileController
 import net.zenvevik.skinsilo.ui.transactions.TransactionsController
 import net.zenvevik.skinsilo.ui.unlocks.UnlocksController
-import okhttp3.MediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -52,10 +39,10 @@ class ProfileTest : AppTest() {
         assertEquals("", (profile.find(R.id.et_email) as EditText).text.toString())
         assertFalse((profile.find(R.id.switch_privacy) as SwitchCompat).isChecked)
 
-        api(main, "POST", "user/actions/verify/$id")
+        StandIn.api(main.token, "POST", "user/actions/verify/$id")
         StandIn.postback(id, 120)
         val loads = requests().count { it == "GET /v1/user/$id" }
-        pull(profile.find(R.id.refresh_layout) as SwipeRefreshLayout)
+        pullToRefresh(profile.find(R.id.refresh_layout))
         waitUntil("the reloaded wallet") { (profile.find(R.id.tv_wallet_value) as TextView).text.toString() == "120" }
         assertEquals(loads + 1, requests().count { it == "GET /v1/user/$id" })
     }
@@ -69,7 +56,7 @@ class ProfileTest : AppTest() {
         profile.find(R.id.btn_update_email).performClick()
         waitUntil("the confirmation") { ShadowToast.getTextOfLatestToast() == "Email updated" }
         assertTrue("POST /v1/user/actions/update_email/$id" in requests())
-        assertEquals("player@example.com", user(main).getString("email"))
+        assertEquals("player@example.com", main.account().getString("email"))
     }
 
     @Test
@@ -82,7 +69,7 @@ class ProfileTest : AppTest() {
         profile.find(R.id.btn_update_trade).performClick()
         waitUntil("the confirmation") { ShadowToast.getTextOfLatestToast() == "Trade URL updated" }
         assertTrue("POST /v1/user/$id" in requests())
-        assertEquals(url, user(main).getString("tradeurl"))
+        assertEquals(url, main.account().getString("tradeurl"))
     }
 
     @Test
@@ -106,7 +93,7 @@ class ProfileTest : AppTest() {
         (profile.find(R.id.et_email) as EditText).setText("a".repeat(250) + "@example.com")
         profile.find(R.id.btn_update_email).performClick()
         waitUntil("the message") { ShadowToast.getTextOfLatestToast() == "Invalid email address" }
-        assertTrue(user(main).isNull("email"))
+        assertTrue(main.account().isNull("email"))
     }
 
     @Test
@@ -116,7 +103,7 @@ class ProfileTest : AppTest() {
         val profile = openProfile(main)
         profile.find(R.id.switch_privacy).performClick()
         waitUntil("the confirmation") { ShadowToast.getTextOfLatestToast() == "Privacy Status updated" }
-        assertEquals("private", user(main).getString("privacy_status"))
+        assertEquals("private", main.account().getString("privacy_status"))
         // A new profile screen turns its switch on for the loaded private user, and sends nothing.
         val again = openProfile(main)
         settle()
@@ -150,12 +137,12 @@ class ProfileTest : AppTest() {
         val screen = waitForTop<TransactionsController>(main)
         waitUntil("the empty text") { screen.view!!.texts().contains("No transactions yet") }
 
-        api(main, "POST", "user/actions/verify/$id")
+        StandIn.api(main.token, "POST", "user/actions/verify/$id")
         StandIn.postback(id, 500000)
-        val item = api(main, "GET", "shop?filters=" + """{"game":"pubg"}""" + "&order=" + """{"value":"ASC"}""")
+        val item = StandIn.api(main.token, "GET", "shop?filters=" + """{"game":"pubg"}""" + "&order=" + """{"value":"ASC"}""")
                 .getJSONObject("response").getJSONArray("items").getJSONObject(0)
-        api(main, "POST", "shop/actions/withdraw/$id", """{"0":"${item.getString("asset_id")}"}""")
-        pull(screen.find(R.id.refresh_layout) as SwipeRefreshLayout)
+        StandIn.api(main.token, "POST", "shop/actions/withdraw/$id", """{"0":"${item.getString("asset_id")}"}""")
+        pullToRefresh(screen.find(R.id.refresh_layout))
         val recycler = screen.find(R.id.recycler) as RecyclerView
         waitUntil("the row") { recycler.childCount == 1 }
         val row = recycler.getChildAt(0)
@@ -164,7 +151,7 @@ class ProfileTest : AppTest() {
         assertEquals(R.drawable.ic_pubg, shadowOf(row.firstImage().drawable).createdFromResId)
         assertFalse(screen.view!!.texts().contains("No transactions yet"))
 
-        (screen.find(R.id.toolbar) as Toolbar).clickNavigation()
+        screen.clickNavigation()
         waitUntil("the profile") { main.mainRouter.top === profile }
     }
 
@@ -181,11 +168,11 @@ class ProfileTest : AppTest() {
         assertEquals(listOf("Install", "adgate", "120", "04.03.2019"), recycler.getChildAt(0).texts())
 
         StandIn.postback(id, 35, provider = "tapjoy", offer = "Survey")
-        pull(screen.find(R.id.refresh_layout) as SwipeRefreshLayout)
+        pullToRefresh(screen.find(R.id.refresh_layout))
         waitUntil("the new row") { recycler.childCount == 2 }
         assertEquals(listOf("Survey", "tapjoy", "35", today()), recycler.getChildAt(0).texts())
 
-        (screen.find(R.id.toolbar) as Toolbar).clickNavigation()
+        screen.clickNavigation()
         waitUntil("the profile") { main.mainRouter.top === profile }
     }
 
@@ -202,45 +189,9 @@ class ProfileTest : AppTest() {
         return main.mainRouter.top as T
     }
 
-    /** Drags the finger down the refresh layout the way a user pulls to refresh. */
-    private fun pull(layout: SwipeRefreshLayout) {
-        val x = layout.width / 2f
-        val t = SystemClock.uptimeMillis()
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10f, 0))
-        for (i in 1..20) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 10f + i * 40, 0))
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, x, 810f, 0))
-        // The spinner's animation ends on a drawn frame, which Robolectric never draws: end it here.
-        val end = SwipeRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }
-        (end.get(layout) as Animation.AnimationListener).onAnimationEnd(null)
-    }
-
-    private fun Toolbar.clickNavigation() =
-            (0 until childCount).map { getChildAt(it) }.first { it is ImageButton }.performClick()
-
-    private fun View.all(): List<View> =
-            listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
-
-    /** The texts the user sees in this view, in layout order. */
-    private fun View.texts(): List<String> = all().filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
-
     private fun View.findText(text: String): TextView = all().first { it is TextView && it.text.toString() == text } as TextView
 
     private fun View.firstImage(): ImageView = all().first { it is ImageView } as ImageView
 
     private fun today() = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(Date())
-
-    /** The stand-in's current record of the signed-in user. */
-    private fun user(main: MainActivity): JSONObject =
-            api(main, "GET", "user/${main.viewModel.userId}").getJSONArray("response").getJSONObject(0)
-
-    /** A call to the stand-in's API with the signed-in user's token; the answer's envelope. */
-    private fun api(main: MainActivity, method: String, path: String, body: String? = null): JSONObject {
-        val token = main.getSharedPreferences("user.pref", Context.MODE_PRIVATE).getString("user_token", null)!!
-        val request = Request.Builder().url("${StandIn.url}/v1/$path").header("x-access-token", token)
-                .method(method, if (method == "GET") null else RequestBody.create(MediaType.parse("application/json"), body ?: ""))
-                .build()
-        return OkHttpClient().newCall(request).execute().use { response ->
-            JSONObject(response.body()!!.string()).also { check(response.isSuccessful) { it } }
-        }
-    }
 }

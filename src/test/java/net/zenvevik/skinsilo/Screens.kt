@@ -1,9 +1,15 @@
 package net.zenvevik.skinsilo
 
 import android.app.Activity
+import android.content.Context
 import android.os.Looper
 import android.support.v4.widget.SwipeRefreshLayout
+import android.support.v7.widget.Toolbar
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
 import android.webkit.WebView
 import com.bluelinelabs.conductor.Controller
 import com.readystatesoftware.chuck.internal.data.ChuckContentProvider
@@ -12,6 +18,7 @@ import java.time.Duration
 import java.util.UUID
 import net.zenvevik.skinsilo.ui.MainActivity
 import net.zenvevik.skinsilo.ui.auth.AuthActivity
+import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -90,3 +97,42 @@ fun pullToRefresh(layout: View) {
     val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
     (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 }
+
+/**
+ * Taps the navigation icon of the controller's toolbar.
+ */
+fun Controller.clickNavigation() {
+    val toolbar = find(R.id.toolbar) as Toolbar
+    (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+}
+
+/**
+ * Every view in this one's tree, itself first.
+ */
+fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+/**
+ * The texts of the visible text views in this view, in layout order.
+ */
+fun View.texts(): List<String> = when {
+    visibility != View.VISIBLE -> emptyList()
+    this is TextView -> listOf(text.toString())
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
+}
+
+/**
+ * The URL Glide was asked to load into view (Glide keeps its request in the view's tag); the image
+ * hosts are not reachable here.
+ */
+fun glideModel(view: ImageView): Any? = view.tag!!.let { it.javaClass.getDeclaredField("model").apply { isAccessible = true }.get(it) }
+
+/**
+ * The token the app stored for its signed-in user.
+ */
+val Activity.token: String get() = getSharedPreferences("user.pref", Context.MODE_PRIVATE).getString("user_token", null)!!
+
+/**
+ * The stand-in's record of the user signed in on this app.
+ */
+fun MainActivity.account(): JSONObject = StandIn.api(token, "GET", "user/${viewModel.userId}").getJSONArray("response").getJSONObject(0)

@@ -132,13 +132,9 @@ class ShopTest : AppTest() {
         return (0 until recycler.childCount).map { recycler.getChildAt(it) }.filter { it is ViewGroup && it.childCount == 5 }.map {
             val v = it as ViewGroup
             fun text(i: Int) = (v.getChildAt(i) as TextView).text.toString()
-            Row(text(1), text(2).takeIf { v.getChildAt(2).visibility == View.VISIBLE }, text(4), glideModel(v.getChildAt(0) as ImageView))
+            Row(text(1), text(2).takeIf { v.getChildAt(2).visibility == View.VISIBLE }, text(4), glideModel(v.getChildAt(0) as ImageView) as String)
         }
     }
-
-    /** The URL Glide was asked to load into view (the image host is not reachable here). */
-    private fun glideModel(view: ImageView): String =
-            view.tag!!.let { r -> r.javaClass.getDeclaredField("model").apply { isAccessible = true }.get(r) as String }
 
     /** Runs action and waits until the shop list it triggers has been loaded. */
     private fun reload(shop: ItemListingController, action: () -> Unit) {

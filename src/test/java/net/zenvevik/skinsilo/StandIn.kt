@@ -6,8 +6,11 @@ import java.nio.file.Files
 import kotlin.concurrent.thread
 import okhttp3.FormBody
 import okhttp3.HttpUrl
+import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody
+import org.json.JSONObject
 
 /**
  * The stand-in server of stubs/server, started once per test JVM on a free port unless the
@@ -63,4 +66,24 @@ object StandIn {
     fun postback(steamId: String, value: Int, provider: String = "tapjoy", offer: String = "Survey", date: String? = null) =
             http.newCall(Request.Builder().url("$url/postback/$provider?steamid=$steamId&offer=$offer&value=$value" + (date?.let { "&date=$it" } ?: "")).build())
                     .execute().use { check(it.isSuccessful) { it.body()!!.string() } }
+
+    /**
+     * A user signed in on the sign-in page alone, as another player's app does: (steamid, token).
+     */
+    fun newUser(name: String = uniqueName("Friend")): Pair<String, String> {
+        val redirect = HttpUrl.parse(signIn("$url/steam/api_login?app_platform=android", name))!!
+        return redirect.queryParameter("steamid")!! to redirect.queryParameter("token")!!
+    }
+
+    /**
+     * A call to the API with a user's token; the answer's envelope. A refused call throws.
+     */
+    fun api(token: String, method: String, path: String, body: String? = null): JSONObject {
+        val request = Request.Builder().url("$url/v1/$path").header("x-access-token", token)
+                .method(method, if (method == "GET") null else RequestBody.create(MediaType.parse("application/json"), body ?: ""))
+                .build()
+        return http.newCall(request).execute().use { response ->
+            JSONObject(response.body()!!.string()).also { check(response.isSuccessful) { it } }
+        }
+    }
 }
