@@ -7,11 +7,13 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 /**
- * FrameLayout that shows a centred progress spinner on top of its children while loading.
+ * FrameLayout that shows a centred progress spinner on top of its children while loading. The
+ * spinner's overlay covers the children with this layout's own background, so what they show waits
+ * until the load is done.
  */
 public class ProgressFrameLayout extends FrameLayout {
 
-    private ProgressBar progressBar;
+    private FrameLayout overlay;
 
     public ProgressFrameLayout(Context context) {
         super(context);
@@ -29,18 +31,25 @@ public class ProgressFrameLayout extends FrameLayout {
     }
 
     private void init() {
-        progressBar = new ProgressBar(getContext());
+        final ProgressBar progressBar = new ProgressBar(getContext());
         progressBar.setIndeterminate(true);
-        progressBar.setVisibility(GONE);
-        addView(progressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        overlay = new FrameLayout(getContext());
+        overlay.addView(progressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        // Taps on the covered children stop at the overlay.
+        overlay.setClickable(true);
+        overlay.setVisibility(GONE);
+        addView(overlay, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setLoading(boolean loading) {
-        // Children inflated after the constructor come later in drawing order, so the spinner is
+        // Children inflated after the constructor come later in drawing order, so the overlay is
         // moved to the front each time it is shown.
         if (loading) {
-            progressBar.bringToFront();
+            if (getChildCount() > 1 && getBackground() != null && overlay.getBackground() == null) {
+                overlay.setBackground(getBackground().getConstantState().newDrawable());
+            }
+            overlay.bringToFront();
         }
-        progressBar.setVisibility(loading ? VISIBLE : GONE);
+        overlay.setVisibility(loading ? VISIBLE : GONE);
     }
 }
