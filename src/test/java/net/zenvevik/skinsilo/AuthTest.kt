@@ -16,6 +16,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 class AuthTest : AppTest() {
@@ -53,6 +54,8 @@ class AuthTest : AppTest() {
         assertTrue(main.mainRouter.top is OffersController)
         assertEquals(main.viewModel.userId, prefs(main).getString("user_id", null))
         assertTrue(prefs(main).getString("Cookie", null)!!.isNotEmpty())
+        // The redirect's token and session cookie stay out of the device log.
+        assertFalse(ShadowLog.getLogs().any { main.token in it.msg || prefs(main).getString("Cookie", null)!! in it.msg })
         assertTrue(requests().containsAll(listOf("POST /v1/user/actions/app_version/${main.viewModel.userId}", "POST /v1/user_push_token")))
     }
 

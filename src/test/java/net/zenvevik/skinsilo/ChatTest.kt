@@ -35,11 +35,12 @@ class ChatTest : AppTest() {
     @Test
     fun openingShowsHistoryThenSystemNoticesAndTheUser() {
         val other = OtherUser()
+        repeat(12) { other.say(uniqueName("earlier ")) }
         val text = uniqueName("history ")
         other.say(text)
         val chat = openChat(signIn())
         val recycler = historyOf(chat)
-        recycler.scrollToPosition(recycler.adapter!!.itemCount - 1)
+        // The loaded history is scrolled to its end.
         settle(300)
         assertEquals(listOf("${other.name}: $text", "System: $SYSTEM_MESSAGE1", "System: $SYSTEM_MESSAGE2",
                 "System: $SYSTEM_MESSAGE3"), rows(recycler).takeLast(4))

@@ -21,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowToast
 
 class LeaderboardsTest : AppTest() {
 
@@ -86,6 +87,23 @@ class LeaderboardsTest : AppTest() {
             waitUntil("the previous week") { main.mainRouter.top is PreviousLeaderboardsController }
             main.mainRouter.top.find(R.id.btn_current_week).performClick()
             waitUntil("the current week") { main.mainRouter.top === board }
+        }
+    }
+
+    @Test
+    fun previousWeekWaitsForTheCurrentStandings() {
+        val main = signIn()
+        StandIn.stop()
+        try {
+            main.openDrawer()
+            main.findViewById<View>(R.id.btn_leaderboards)!!.performClick()
+            waitUntil("the failed load") { ShadowToast.getTextOfLatestToast() == "An error has occurred" }
+            val board = main.mainRouter.top as LeaderboardsController
+            board.find(R.id.btn_previous_week).performClick()
+            settle(300)
+            assertTrue(main.mainRouter.top === board)
+        } finally {
+            StandIn.start()
         }
     }
 

@@ -8,6 +8,9 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import java.util.Collections
 import net.zenvevik.skinsilo.ui.MainActivity
 import net.zenvevik.skinsilo.ui.shop.ItemListingController
 import okhttp3.HttpUrl
@@ -20,6 +23,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** A tall screen, so that several rows are on it. */
 @Config(qualifiers = "w360dp-h1000dp")
@@ -116,6 +120,42 @@ class ShopTest : AppTest() {
         assertEquals("2 items", (bar.getChildAt(1) as TextView).text.toString())
         assertEquals("${first.price.toLong() + second.price.toLong()}", (bar.getChildAt(2) as TextView).text.toString())
         assertFalse(rows(shop).any { it.name == first.name || it.name == second.name })
+    }
+
+    @Test
+    fun failedReloadSaysWhy() {
+        val shop = openShop(signIn())
+        StandIn.stop()
+        try {
+            (shop.find(R.id.spinner_price) as Spinner).setSelection(2)
+            waitUntil("the error") { ShadowToast.getTextOfLatestToast() != null }
+            // The network error itself, not a wrapper around it.
+            assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Failed to connect"))
+        } finally {
+            StandIn.start()
+        }
+    }
+
+    @Test
+    fun pageAnsweredAfterAReloadIsDropped() {
+        val shop = openShop(signIn())
+        // Requests wait here until the test runs them, so the reload can answer before the page.
+        val held = Collections.synchronizedList(mutableListOf<Runnable>())
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { held += it } }
+        try {
+            shop.viewModel.loadNextPage()
+            waitUntil("the next page asked") { held.size == 1 }
+            (shop.find(R.id.spinner_price) as Spinner).setSelection(2)
+            waitUntil("the reload asked") { held.size == 2 }
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
+        held[1].run()
+        waitUntil("the reload") { !shop.viewModel.loading }
+        held[0].run()
+        settle(300)
+        assertEquals(1, shop.viewModel.currentPage)
+        assertTrue(rows(shop).all { it.price.toLong() in 1000 until 5000 })
     }
 
     /** A shop row as the user sees it; paint is null when hidden. */

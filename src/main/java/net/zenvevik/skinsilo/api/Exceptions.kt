@@ -9,12 +9,12 @@ import retrofit2.HttpException
 
 // Turns 400/401 error bodies into wrappers and fails with ApiException on error responses
 fun <T> Single<ResponseWrapper<T>>.checkError(): Single<ResponseWrapper<T>> =
-        onErrorReturn {
+        onErrorResumeNext { it: Throwable ->
             // Only 400 and 401 bodies are parsed as wrappers. Other HTTP and network errors
             // propagate unchanged.
             if (it is HttpException && (it.code() == 400 || it.code() == 401)) {
-                jacksonObjectMapper().readValue<ResponseWrapper<T>>(it.response().errorBody()!!.string())
-            } else throw it
+                Single.just(jacksonObjectMapper().readValue<ResponseWrapper<T>>(it.response().errorBody()!!.string()))
+            } else Single.error(it)
         }.doOnSuccess {
             if (it.isError) {
                 var errorMessage = it.messages.joinToString("\n")

@@ -140,17 +140,19 @@ class AutobindRecyclerAdapter extends RecyclerView.Adapter<AutobindRecyclerAdapt
                 }
 
                 ItemWrapper wrapper = itemToWrapperMap.get(item);
+                int layoutId = getItemLayout(item);
 
-                if (wrapper == null) {
+                // A reused wrapper is also in the old list, so an item whose layout changed gets a
+                // new wrapper for the diff to see the change.
+                if (wrapper == null || wrapper.layoutId != layoutId) {
                     cacheInvalidated = true;
                     wrapper = new ItemWrapper(item);
                 }
 
                 wrapper.attach();
-                // Position and layout are rewritten on every update, because reused wrappers may
-                // have moved or changed type.
+                // Position is rewritten on every update, because reused wrappers may have moved.
                 wrapper.position = i;
-                wrapper.layoutId = getItemLayout(item);
+                wrapper.layoutId = layoutId;
 
                 items.add(wrapper);
                 i++;

@@ -26,8 +26,8 @@ public class RecyclerBinder {
             adapter = new GroupedRecyclerAdapter(itemLayoutId, groupHeaderLayoutId);
         } else {
             adapter = new AutobindRecyclerAdapter();
-            adapter.setDelegate(delegate);
         }
+        adapter.setDelegate(delegate);
 
         recyclerView.setAdapter(adapter);
     }

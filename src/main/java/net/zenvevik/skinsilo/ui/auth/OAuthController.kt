@@ -64,7 +64,9 @@ class OAuthController : BaseController<ControllerOauthBinding, OAuthViewModel>()
 
     inner class Client : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            Logger.i(url)
+            // The query carries the token and session cookie, so only the address before it is
+            // logged.
+            Logger.i(url.substringBefore('?'))
             // Only http and https URLs parse. Anything else returns false and is left to the
             // WebView.
             val url = HttpUrl.parse(url) ?: return false

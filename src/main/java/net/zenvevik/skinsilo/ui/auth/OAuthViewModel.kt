@@ -25,7 +25,7 @@ class OAuthViewModel(
         // state stays 2 while the request runs. doFinally resets it to 0 after either success or
         // error.
         state = 2
-        userService.login(userId, token)
+        disposables += userService.login(userId, token)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { state = 0 }
                 .subscribeBy(

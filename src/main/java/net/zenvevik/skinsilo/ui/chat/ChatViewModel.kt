@@ -75,20 +75,24 @@ class ChatViewModel(
         socket.on(COMMAND_RECV_HISTORY) {
             Logger.i("Got something $it ${it[0]}")
             val commandBody = it[0].toString()
-            chatHistory.clear()
-            chatHistory += objectMapper.readValue<List<ChatMessage>>(commandBody)
-            chatHistory += systemMessages
-            notifyPropertyChanged(10)
+            val history = objectMapper.readValue<List<ChatMessage>>(commandBody)
+            handler.post {
+                chatHistory.clear()
+                chatHistory += history
+                chatHistory += systemMessages
+                notifyPropertyChanged(10)
+                emit(0)
+            }
         }
 
         socket.on(COMMAND_RECV_MESSAGE) {
             Logger.i("Got something else $it")
             val commandBody = it[0].toString()
             val data = objectMapper.readValue<ChatMessage>(commandBody)
-            chatHistory += data
-            // Handler() binds to the looper of the thread that built this view model, so the
-            // notification and emit run there, not on the socket callback thread.
+            // Handler() binds to the looper of the thread that built this view model, so the list
+            // change, notification and emit run there, not on the socket callback thread.
             handler.post {
+                chatHistory += data
                 notifyPropertyChanged(10)
                 emit(0)
             }

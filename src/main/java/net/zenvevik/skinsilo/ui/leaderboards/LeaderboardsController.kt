@@ -28,9 +28,10 @@ class LeaderboardsController :
             router.fadeIn(ProfileController(), false, "TAG_PROFILE")
         }
         binding.btnPreviousWeek.setOnClickListener {
-            // This reads leaderboardInfo, which is only set after the current standings have
-            // loaded.
-            router.push(PreviousLeaderboardsController(viewModel.lastWeekLeaderboardInfo), false, "TAG_LEADERBOARDS_PREVIOUS")
+            // Does nothing until the current standings have loaded and set leaderboardInfo.
+            viewModel.lastWeekLeaderboardInfo?.let {
+                router.push(PreviousLeaderboardsController(it), false, "TAG_LEADERBOARDS_PREVIOUS")
+            }
         }
 
         binding.recycler.run {

@@ -49,7 +49,7 @@ class LeaderboardsViewModel(
         state = 1
 
         // Results come back on the main thread because they update bindable properties.
-        leaderboardsService.currentStandings
+        disposables += leaderboardsService.currentStandings
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { state = 0 }
                 .subscribe(
@@ -74,11 +74,11 @@ class LeaderboardsViewModel(
     /**
      * Starts at 4 January of leaderboardInfo.year, which always lies in ISO week 1, moves to
      * leaderboardInfo.week and then one week back. The result's ISO week number and week-based
-     * year make the returned info. Reading it before leaderboardInfo is set throws, since the
-     * property is lateinit.
+     * year make the returned info. It is null until the current standings have set
+     * leaderboardInfo.
      */
-    val lastWeekLeaderboardInfo: LeaderboardInfo
-        get() =
+    val lastWeekLeaderboardInfo: LeaderboardInfo?
+        get() = if (!::leaderboardInfo.isInitialized) null else
             ZonedDateTime.of(leaderboardInfo.year, 1, 4, 0, 0, 0, 0, ZoneId.systemDefault())
                     .plusWeeks(leaderboardInfo.week.toLong() - 1).minusWeeks(1)
                     .let { LeaderboardInfo(it.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR), it.get(IsoFields.WEEK_BASED_YEAR)) }

@@ -55,7 +55,7 @@ class PreviousLeaderboardsViewModel constructor(
         // doFinally resets the state after success, error or disposal. Ranks are list position
         // plus one, so the first standing is rank 1. A row is marked as the current user's when
         // its userId equals the leaderboard's userId.
-        leaderboardsService.getPrevWeekStandings(leaderboardInfo.week, leaderboardInfo.year).observeOn(AndroidSchedulers.mainThread())
+        disposables += leaderboardsService.getPrevWeekStandings(leaderboardInfo.week, leaderboardInfo.year).observeOn(AndroidSchedulers.mainThread())
                 .doFinally {
                     state = 0
                 }

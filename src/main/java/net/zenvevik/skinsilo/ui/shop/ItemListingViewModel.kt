@@ -178,12 +178,13 @@ class ItemListingViewModel(
           selectedSortMode.mode,
           currentPage + 1
         )
-          .doOnSuccess {
-            currentPage = it.pageInfo.page
-            hasMorePages = it.pageInfo.page < it.pageInfo.pageCount
-          }
           .await()
 
+        // A reload that finished meanwhile replaced allItems; its listing stands and this page,
+        // asked for the old one, is dropped.
+        if (allItems !== loadedItems) return@launch
+        currentPage = response.pageInfo.page
+        hasMorePages = response.pageInfo.page < response.pageInfo.pageCount
         allItems = loadedItems + response.items.map { ShopItemViewModel(it, selectedGame) }
         items = allItems.filter { item -> !cartItems.contains(item.item) }
       } catch (e: Exception) {
