@@ -53,9 +53,10 @@ class AuthTest : AppTest() {
         val main = signIn()
         assertTrue(main.mainRouter.top is OffersController)
         assertEquals(main.viewModel.userId, prefs(main).getString("user_id", null))
-        assertTrue(prefs(main).getString("Cookie", null)!!.isNotEmpty())
+        val cookie = prefs(main).getString("Cookie", null)!!
+        assertTrue(cookie.isNotEmpty())
         // The redirect's token and session cookie stay out of the device log.
-        assertFalse(ShadowLog.getLogs().any { main.token in it.msg || prefs(main).getString("Cookie", null)!! in it.msg })
+        assertFalse(ShadowLog.getLogs().any { main.token in it.msg || cookie in it.msg })
         assertTrue(requests().containsAll(listOf("POST /v1/user/actions/app_version/${main.viewModel.userId}", "POST /v1/user_push_token")))
     }
 
