@@ -5,15 +5,15 @@ import android.databinding.Bindable
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
+import net.zenvevik.skinsilo.BR
 import net.zenvevik.skinsilo.services.UserService
 import net.zenvevik.skinsilo.ui.base.BaseViewModel
 import net.zenvevik.sparkle.util.notifyChange
 
 class WebViewViewModel(private val userService: UserService) : BaseViewModel() {
 
-    // 32 is the data binding property id notified on change
     @get:Bindable
-    var user by notifyChange<UserViewModel?>(null, 32)
+    var user by notifyChange<UserViewModel?>(null, BR.user)
         private set
 
     override fun onCreate(context: Context) {

@@ -8,6 +8,7 @@ import android.webkit.WebViewClient
 
 import net.zenvevik.core.android.App
 import net.zenvevik.core.util.Logger
+import net.zenvevik.skinsilo.BR
 import net.zenvevik.skinsilo.R
 import net.zenvevik.skinsilo.api.serverUrl
 import net.zenvevik.skinsilo.databinding.ControllerOauthBinding
@@ -26,9 +27,8 @@ import org.jetbrains.anko.toast
  */
 class OAuthController : BaseController<ControllerOauthBinding, OAuthViewModel>() {
 
-    // 23 is the data binding property id notified on change
     @get:Bindable
-    var loading by notifyChange(false, 23)
+    var loading by notifyChange(false, BR.loading)
         private set
 
     override fun onSelectLayout() = R.layout.controller_oauth

@@ -80,7 +80,7 @@ class ChatViewModel(
                 chatHistory.clear()
                 chatHistory += history
                 chatHistory += systemMessages
-                notifyPropertyChanged(10)
+                notifyPropertyChanged(BR.chatHistory)
                 emit(0)
             }
         }
@@ -93,7 +93,7 @@ class ChatViewModel(
             // change, notification and emit run there, not on the socket callback thread.
             handler.post {
                 chatHistory += data
-                notifyPropertyChanged(10)
+                notifyPropertyChanged(BR.chatHistory)
                 emit(0)
             }
         }

@@ -2,6 +2,7 @@ package net.zenvevik.skinsilo.ui.checkout
 
 import android.view.View
 import com.bluelinelabs.conductor.RouterTransaction
+import net.zenvevik.skinsilo.BR
 import net.zenvevik.skinsilo.R
 import net.zenvevik.skinsilo.databinding.ControllerCartBinding
 import net.zenvevik.skinsilo.ui.base.BaseController
@@ -28,8 +29,7 @@ class CartController : BaseController<ControllerCartBinding, CartViewModel>() {
     override fun onViewModelPropertyChanged(propertyId: Int) {
         super.onViewModelPropertyChanged(propertyId)
 
-        // 22 is the data binding id of the view model's items property
-        if (propertyId == 22 && viewModel.items.isEmpty()) {
+        if (propertyId == BR.items && viewModel.items.isEmpty()) {
             // Closes the cart as soon as its last item is removed.
             router.popCurrentController()
         }

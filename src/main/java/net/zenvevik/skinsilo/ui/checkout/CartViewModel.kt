@@ -3,6 +3,7 @@ package net.zenvevik.skinsilo.ui.checkout
 import android.content.Context
 import android.databinding.Bindable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import net.zenvevik.skinsilo.BR
 import net.zenvevik.skinsilo.services.ShopService
 import net.zenvevik.skinsilo.ui.base.BaseViewModel
 import net.zenvevik.skinsilo.ui.shop.ShopItemViewModel
@@ -10,13 +11,12 @@ import net.zenvevik.sparkle.util.notifyChange
 
 class CartViewModel constructor(private val shopService: ShopService) : BaseViewModel() {
 
-    // The second argument is the data binding property id
     @get:Bindable
-    var items: List<ShopItemViewModel> by notifyChange(emptyList(), 22)
+    var items: List<ShopItemViewModel> by notifyChange(emptyList(), BR.items)
         private set
 
     @get:Bindable
-    var cartValue: String by notifyChange("", 9)
+    var cartValue: String by notifyChange("", BR.cartValue)
         private set
 
     override fun onCreate(context: Context) {

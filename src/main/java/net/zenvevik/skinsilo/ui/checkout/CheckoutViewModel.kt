@@ -5,6 +5,7 @@ import android.databinding.Bindable
 import kotlinx.coroutines.experimental.launch
 import kotlinx.coroutines.experimental.rx2.await
 import kotlinx.coroutines.experimental.rx2.awaitFirst
+import net.zenvevik.skinsilo.BR
 import net.zenvevik.skinsilo.services.ShopService
 import net.zenvevik.skinsilo.services.UserService
 import net.zenvevik.skinsilo.ui.base.BaseViewModel
@@ -15,13 +16,12 @@ class CheckoutViewModel constructor(
         private val shopService: ShopService
 ) : BaseViewModel() {
 
-    // The second argument is the data binding property id
     @get:Bindable
-    var error: String? by notifyChange(null, 16)
+    var error: String? by notifyChange(null, BR.error)
         private set
 
     @get:Bindable
-    var hasError: Boolean by notifyChange(false, 18)
+    var hasError: Boolean by notifyChange(false, BR.hasError)
         private set
 
     override fun onCreate(context: Context) {

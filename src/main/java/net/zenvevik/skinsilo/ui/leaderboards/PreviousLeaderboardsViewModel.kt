@@ -4,6 +4,7 @@ import android.content.Context
 import android.databinding.Bindable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import net.zenvevik.core.util.Logger
+import net.zenvevik.skinsilo.BR
 import net.zenvevik.skinsilo.api.ApiException
 import net.zenvevik.skinsilo.models.LeaderboardInfo
 import net.zenvevik.skinsilo.models.UserStanding
@@ -24,15 +25,15 @@ class PreviousLeaderboardsViewModel constructor(
 ) : BaseViewModel() {
     var leaderboardInfo: LeaderboardInfo? = null
 
-    var user: UserViewModel? by notifyChange(null, 32)
+    var user: UserViewModel? by notifyChange(null, BR.user)
         @Bindable get
         private set
 
-    var standings: List<LeaderboardUserViewModel> by notifyChange(emptyList(), 31)
+    var standings: List<LeaderboardUserViewModel> by notifyChange(emptyList(), BR.standings)
         @Bindable get
         private set
 
-    var userStanding: UserStanding? by notifyChange(null, 33)
+    var userStanding: UserStanding? by notifyChange(null, BR.userStanding)
         @Bindable get
         private set
 

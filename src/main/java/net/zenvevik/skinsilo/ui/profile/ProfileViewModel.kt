@@ -4,6 +4,7 @@ import android.content.Context
 import android.databinding.Bindable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import net.zenvevik.core.util.Logger
+import net.zenvevik.skinsilo.BR
 import net.zenvevik.skinsilo.api.ApiException
 import net.zenvevik.skinsilo.services.UserService
 import net.zenvevik.skinsilo.ui.UserViewModel
@@ -18,7 +19,7 @@ import org.jetbrains.anko.toast
 class ProfileViewModel(private val userService: UserService) : BaseViewModel() {
 
     @get:Bindable
-    var user: UserViewModel? by notifyChange(null, 32)
+    var user: UserViewModel? by notifyChange(null, BR.user)
         private set
 
     override fun onCreate(context: Context) {

@@ -9,6 +9,7 @@ import kotlinx.coroutines.experimental.launch
 import kotlinx.coroutines.experimental.rx2.await
 
 import net.zenvevik.core.util.Logger
+import net.zenvevik.skinsilo.BR
 import net.zenvevik.skinsilo.api.ApiException
 import net.zenvevik.skinsilo.services.UserService
 import net.zenvevik.skinsilo.ui.UserViewModel
@@ -21,32 +22,31 @@ import org.threeten.bp.Instant
 
 class RewardsViewModel(private val userService: UserService) : BaseViewModel() {
 
-    // The second argument of notifyChange is the data-binding id of the property
-    @get:Bindable var user: UserViewModel? by notifyChange<UserViewModel?>(null, 32)
+    @get:Bindable var user: UserViewModel? by notifyChange<UserViewModel?>(null, BR.user)
         private set
-    @get:Bindable var omittedBalance: String? by notifyChange<String?>(null, 24)
+    @get:Bindable var omittedBalance: String? by notifyChange<String?>(null, BR.omittedBalance)
         private set
-    @get:Bindable var canClaimOmitted: Boolean by notifyChange(false, 6)
+    @get:Bindable var canClaimOmitted: Boolean by notifyChange(false, BR.canClaimOmitted)
         private set
-    @get:Bindable var referralUsers: String by notifyChange("", 29)
+    @get:Bindable var referralUsers: String by notifyChange("", BR.referralUsers)
         private set
-    @get:Bindable var pendingReferralBalance: String? by notifyChange<String?>(null, 26)
+    @get:Bindable var pendingReferralBalance: String? by notifyChange<String?>(null, BR.pendingReferralBalance)
         private set
-    @get:Bindable var canClaimPendingReferral: Boolean by notifyChange(false, 7)
+    @get:Bindable var canClaimPendingReferral: Boolean by notifyChange(false, BR.canClaimPendingReferral)
         private set
-    @get:Bindable var isDailyAvailable: Boolean by notifyChange(true, 13)
+    @get:Bindable var isDailyAvailable: Boolean by notifyChange(true, BR.dailyAvailable)
         private set
-    @get:Bindable var dailyCountdown: String by notifyChange("", 14)
+    @get:Bindable var dailyCountdown: String by notifyChange("", BR.dailyCountdown)
         private set
-    @get:Bindable var canClaimDaily: Boolean by notifyChange(false, 2)
+    @get:Bindable var canClaimDaily: Boolean by notifyChange(false, BR.canClaimDaily)
         private set
-    @get:Bindable var canClaimEmail: Boolean by notifyChange(false, 3)
+    @get:Bindable var canClaimEmail: Boolean by notifyChange(false, BR.canClaimEmail)
         private set
-    @get:Bindable var canClaimGroup: Boolean by notifyChange(false, 4)
+    @get:Bindable var canClaimGroup: Boolean by notifyChange(false, BR.canClaimGroup)
         private set
-    @get:Bindable var canClaimMobile: Boolean by notifyChange(false, 5)
+    @get:Bindable var canClaimMobile: Boolean by notifyChange(false, BR.canClaimMobile)
         private set
-    @get:Bindable var canClaimAffiliate: Boolean by notifyChange(false, 1)
+    @get:Bindable var canClaimAffiliate: Boolean by notifyChange(false, BR.canClaimAffiliate)
         private set
 
     override fun onCreate(context: Context) {

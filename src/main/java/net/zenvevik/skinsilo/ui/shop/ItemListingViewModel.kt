@@ -8,6 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.experimental.launch
 import kotlinx.coroutines.experimental.rx2.await
 
+import net.zenvevik.skinsilo.BR
 import net.zenvevik.skinsilo.services.ShopService
 import net.zenvevik.skinsilo.services.UserService
 import net.zenvevik.skinsilo.ui.UserViewModel
@@ -28,7 +29,7 @@ class ItemListingViewModel(
   private var allItems: List<ShopItemViewModel> = emptyList()
 
   @get:Bindable
-  var items: List<ShopItemViewModel> by notifyChange(emptyList<ShopItemViewModel>(), 22)
+  var items: List<ShopItemViewModel> by notifyChange(emptyList<ShopItemViewModel>(), BR.items)
     private set
 
   class Filter(val name: String, val range: String) {
@@ -71,7 +72,7 @@ class ItemListingViewModel(
       if (field != value) {
         field = value
         reloadItems()
-        notifyPropertyChanged(30)
+        notifyPropertyChanged(BR.selectedGame)
       }
     }
 
@@ -96,15 +97,15 @@ class ItemListingViewModel(
     private set
 
   @get:Bindable
-  var hasMorePages by notifyChange(false, 19)
+  var hasMorePages by notifyChange(false, BR.hasMorePages)
     private set
 
   @get:Bindable
-  var fullReload by notifyChange(true, 17)
+  var fullReload by notifyChange(true, BR.fullReload)
     private set
 
   @get:Bindable
-  var user: UserViewModel? by notifyChange<UserViewModel?>(null, 32)
+  var user: UserViewModel? by notifyChange<UserViewModel?>(null, BR.user)
     private set
 
   override fun onCreate(context: Context) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.databinding.Bindable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import net.zenvevik.core.util.Logger
+import net.zenvevik.skinsilo.BR
 import net.zenvevik.skinsilo.api.ApiException
 import net.zenvevik.skinsilo.services.ShopService
 import net.zenvevik.skinsilo.ui.base.BaseViewModel
@@ -14,9 +15,8 @@ class TransactionsViewModel(
     private val shopService: ShopService
 ) : BaseViewModel() {
 
-    // 22 is the binding id notified when items change
     @get:Bindable
-    var items: List<TransactionItemViewModel> by notifyChange(listOf(), 22)
+    var items: List<TransactionItemViewModel> by notifyChange(listOf(), BR.items)
         private set
 
     override fun onCreate(context: Context) {
