@@ -13,6 +13,8 @@ import net.zenvevik.skinsilo.BR
 import net.zenvevik.skinsilo.api.ApiException
 import net.zenvevik.skinsilo.services.UserService
 import net.zenvevik.skinsilo.ui.base.BaseViewModel
+import net.zenvevik.skinsilo.ui.base.READY
+import net.zenvevik.skinsilo.ui.base.WORKING
 import net.zenvevik.sparkle.util.notifyChange
 
 import org.jetbrains.anko.toast
@@ -42,7 +44,7 @@ class MenuViewModel(private val userService: UserService) : BaseViewModel() {
                     user = it
                     // A null verified counts as unverified.
                     verified = it.user.verified == true
-                    state = 0
+                    state = READY
                 }
     }
 
@@ -51,9 +53,9 @@ class MenuViewModel(private val userService: UserService) : BaseViewModel() {
     }
 
     fun verify() {
-        // State 2 is set while verify runs. Failure resets it to 0. Success leaves it at 2 until
-        // userSubject emits, and that emission sets 0.
-        state = 2
+        // WORKING is set while verify runs. Failure resets it to READY. Success leaves it WORKING
+        // until userSubject emits, and that emission sets READY.
+        state = WORKING
         userService.verify()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -62,7 +64,7 @@ class MenuViewModel(private val userService: UserService) : BaseViewModel() {
                             applicationContext.toast("Account successfully verified")
                         },
                         Consumer {
-                            state = 0
+                            state = READY
                             Logger.e(it)
                             if (it is ApiException) {
                                 // An ApiException message is shown as-is, and any other error gets

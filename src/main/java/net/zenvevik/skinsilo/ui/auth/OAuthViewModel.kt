@@ -9,6 +9,8 @@ import net.zenvevik.core.util.Logger
 import net.zenvevik.skinsilo.services.Storage
 import net.zenvevik.skinsilo.services.UserService
 import net.zenvevik.skinsilo.ui.base.BaseViewModel
+import net.zenvevik.skinsilo.ui.base.READY
+import net.zenvevik.skinsilo.ui.base.WORKING
 
 /**
  * These codes are emitted to the controller's onViewModelEvent.
@@ -22,12 +24,12 @@ class OAuthViewModel(
 ) : BaseViewModel() {
 
     fun login(userId: String, token: String) {
-        // state stays 2 while the request runs. doFinally resets it to 0 after either success or
-        // error.
-        state = 2
+        // state stays WORKING while the request runs. doFinally resets it to READY after either
+        // success or error.
+        state = WORKING
         disposables += userService.login(userId, token)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally { state = 0 }
+                .doFinally { state = READY }
                 .subscribeBy(
                         onSuccess = {
                             emit(EVENT_LOGIN_SUCCESS)

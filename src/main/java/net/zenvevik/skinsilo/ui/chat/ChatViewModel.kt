@@ -21,6 +21,7 @@ import net.zenvevik.skinsilo.services.Storage
 import net.zenvevik.skinsilo.services.UserService
 import net.zenvevik.skinsilo.ui.UserViewModel
 import net.zenvevik.skinsilo.ui.base.BaseViewModel
+import net.zenvevik.skinsilo.ui.base.READY
 import net.zenvevik.sparkle.util.notifyChange
 
 class ChatViewModel(
@@ -81,7 +82,7 @@ class ChatViewModel(
                 chatHistory += history
                 chatHistory += systemMessages
                 notifyPropertyChanged(BR.chatHistory)
-                emit(0)
+                emit(READY)
             }
         }
 
@@ -94,7 +95,7 @@ class ChatViewModel(
             handler.post {
                 chatHistory += data
                 notifyPropertyChanged(BR.chatHistory)
-                emit(0)
+                emit(READY)
             }
         }
         socket.connect()

@@ -9,6 +9,8 @@ import net.zenvevik.skinsilo.BR
 import net.zenvevik.skinsilo.services.ShopService
 import net.zenvevik.skinsilo.services.UserService
 import net.zenvevik.skinsilo.ui.base.BaseViewModel
+import net.zenvevik.skinsilo.ui.base.LOADING
+import net.zenvevik.skinsilo.ui.base.READY
 import net.zenvevik.sparkle.util.notifyChange
 
 class CheckoutViewModel constructor(
@@ -27,8 +29,7 @@ class CheckoutViewModel constructor(
     override fun onCreate(context: Context) {
         super.onCreate(context)
 
-        // 1 marks loading, 0 marks idle
-        state = 1
+        state = LOADING
         launch(asyncUiContext) {
             try {
                 // Only the first cart snapshot is checked out; later cart changes are not
@@ -45,7 +46,7 @@ class CheckoutViewModel constructor(
                 error = e.message
             } finally {
                 // Runs on success and failure alike, so loading always ends.
-                state = 0
+                state = READY
             }
         }
     }

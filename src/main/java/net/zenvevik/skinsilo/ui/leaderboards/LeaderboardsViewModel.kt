@@ -14,6 +14,8 @@ import net.zenvevik.skinsilo.services.LeaderboardsService
 import net.zenvevik.skinsilo.services.UserService
 import net.zenvevik.skinsilo.ui.UserViewModel
 import net.zenvevik.skinsilo.ui.base.BaseViewModel
+import net.zenvevik.skinsilo.ui.base.LOADING
+import net.zenvevik.skinsilo.ui.base.READY
 import net.zenvevik.sparkle.util.notifyChange
 
 import org.jetbrains.anko.toast
@@ -45,13 +47,12 @@ class LeaderboardsViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { user = it }
 
-        // 1 = loading, 0 = idle
-        state = 1
+        state = LOADING
 
         // Results come back on the main thread because they update bindable properties.
         disposables += leaderboardsService.currentStandings
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally { state = 0 }
+                .doFinally { state = READY }
                 .subscribe(
                         { leaderboard ->
                             standings = leaderboard.standings.mapIndexed { i, entry ->

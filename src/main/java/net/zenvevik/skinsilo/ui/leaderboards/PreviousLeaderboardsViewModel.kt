@@ -12,6 +12,8 @@ import net.zenvevik.skinsilo.services.LeaderboardsService
 import net.zenvevik.skinsilo.services.UserService
 import net.zenvevik.skinsilo.ui.UserViewModel
 import net.zenvevik.skinsilo.ui.base.BaseViewModel
+import net.zenvevik.skinsilo.ui.base.LOADING
+import net.zenvevik.skinsilo.ui.base.READY
 import net.zenvevik.sparkle.util.notifyChange
 import org.jetbrains.anko.toast
 
@@ -52,13 +54,13 @@ class PreviousLeaderboardsViewModel constructor(
 
         this.leaderboardInfo = leaderboardInfo
 
-        state = 1
+        state = LOADING
         // doFinally resets the state after success, error or disposal. Ranks are list position
         // plus one, so the first standing is rank 1. A row is marked as the current user's when
         // its userId equals the leaderboard's userId.
         disposables += leaderboardsService.getPrevWeekStandings(leaderboardInfo.week, leaderboardInfo.year).observeOn(AndroidSchedulers.mainThread())
                 .doFinally {
-                    state = 0
+                    state = READY
                 }
                 .subscribe({ leaderboard ->
                     standings = leaderboard.standings.mapIndexed { index, standing ->

@@ -10,6 +10,8 @@ import net.zenvevik.skinsilo.services.OffersService
 import net.zenvevik.skinsilo.services.UserService
 import net.zenvevik.skinsilo.ui.UserViewModel
 import net.zenvevik.skinsilo.ui.base.BaseViewModel
+import net.zenvevik.skinsilo.ui.base.LOADING
+import net.zenvevik.skinsilo.ui.base.READY
 import net.zenvevik.sparkle.util.notifyChange
 import org.jetbrains.anko.toast
 
@@ -43,7 +45,7 @@ class OffersViewModel(
 
     private fun reloadProviders() {
         // doFinally resets state after success and error alike.
-        state = 1
+        state = LOADING
 
         // Only providers with status 1 and a name in knownProviders reach the list, so each has a
         // logo branch in ProviderViewModel. The result is sorted by provider order.
@@ -52,7 +54,7 @@ class OffersViewModel(
                 .filter { it.status == 1 && it.name in knownProviders }
                 .map { ProviderViewModel(applicationContext, it) }
                 .toList()
-                .doFinally { state = 0 }
+                .doFinally { state = READY }
                 .subscribe({
                     providers = it.sortedBy { it.provider.order }
                 }, {

@@ -9,6 +9,8 @@ import net.zenvevik.skinsilo.api.ApiException
 import net.zenvevik.skinsilo.services.UserService
 import net.zenvevik.skinsilo.ui.UserViewModel
 import net.zenvevik.skinsilo.ui.base.BaseViewModel
+import net.zenvevik.skinsilo.ui.base.READY
+import net.zenvevik.skinsilo.ui.base.WORKING
 import net.zenvevik.sparkle.util.notifyChange
 import org.jetbrains.anko.toast
 
@@ -32,22 +34,22 @@ class ProfileViewModel(private val userService: UserService) : BaseViewModel() {
             .map { UserViewModel(it.user!!) }
             .subscribe {
                 user = it
-                state = 0
+                state = READY
             }
     }
 
     fun reload() {
-        // Only the userState subscription in onCreate sets state back to 0 after this.
-        state = 2
+        // Only the userState subscription in onCreate sets state back to READY after this.
+        state = WORKING
         userService.reloadUser()
     }
 
     fun updateEmail(email: String) {
-        state = 2
+        state = WORKING
         // doFinally resets state after both success and error.
         userService.updateEmail(email)
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally { state = 0 }
+            .doFinally { state = READY }
             .subscribe({ applicationContext.toast("Email updated") }, {
                 // ApiException messages are shown as they are. Any other error gets a generic
                 // toast.
@@ -60,10 +62,10 @@ class ProfileViewModel(private val userService: UserService) : BaseViewModel() {
     }
 
     fun updateTradeUrl(tradeUrl: String) {
-        state = 2
+        state = WORKING
         userService.updateTradeUrl(tradeUrl)
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally { state = 0 }
+            .doFinally { state = READY }
             .subscribe({ applicationContext.toast("Trade URL updated") }, {
                 Logger.e(it)
                 if (it is ApiException)

@@ -14,6 +14,8 @@ import net.zenvevik.skinsilo.api.ApiException
 import net.zenvevik.skinsilo.services.UserService
 import net.zenvevik.skinsilo.ui.UserViewModel
 import net.zenvevik.skinsilo.ui.base.BaseViewModel
+import net.zenvevik.skinsilo.ui.base.READY
+import net.zenvevik.skinsilo.ui.base.WORKING
 import net.zenvevik.sparkle.util.notifyChange
 
 import org.jetbrains.anko.toast
@@ -106,7 +108,7 @@ class RewardsViewModel(private val userService: UserService) : BaseViewModel() {
                 }
 
                 // Clears the busy state set by reload(), whether or not either request succeeded.
-                state = 0
+                state = READY
             }
         }
     }
@@ -114,16 +116,16 @@ class RewardsViewModel(private val userService: UserService) : BaseViewModel() {
     fun reload() {
         // The busy state is cleared only when userSubject emits and the block in onCreate reaches
         // its end.
-        state = 2
+        state = WORKING
         userService.reloadUser()
     }
 
     fun claimDailyReward() {
         // doFinally resets the busy state after both success and error.
-        state = 2
+        state = WORKING
         userService.claimDailyReward()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally { state = 0 }
+                .doFinally { state = READY }
                 .subscribe({
                     // The flag is cleared locally without reloading the user, hiding the claim
                     // straight away.
@@ -141,10 +143,10 @@ class RewardsViewModel(private val userService: UserService) : BaseViewModel() {
     }
 
     fun claimEmailReward() {
-        state = 2
+        state = WORKING
         userService.claimEmailReward()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally { state = 0 }
+                .doFinally { state = READY }
                 .subscribe({
                     canClaimEmail = false
                     applicationContext.toast("Email reward successfully claimed")
@@ -159,10 +161,10 @@ class RewardsViewModel(private val userService: UserService) : BaseViewModel() {
     }
 
     fun claimMobileReward() {
-        state = 2
+        state = WORKING
         userService.claimMobileReward()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally { state = 0 }
+                .doFinally { state = READY }
                 .subscribe({
                     canClaimMobile = false
                     applicationContext.toast("Mobile app reward successfully claimed")
@@ -177,10 +179,10 @@ class RewardsViewModel(private val userService: UserService) : BaseViewModel() {
     }
 
     fun claimGroupReward() {
-        state = 2
+        state = WORKING
         userService.claimSteamGroupReward()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally { state = 0 }
+                .doFinally { state = READY }
                 .subscribe({
                     canClaimGroup = false
                     applicationContext.toast("Steam group reward successfully claimed")
@@ -195,10 +197,10 @@ class RewardsViewModel(private val userService: UserService) : BaseViewModel() {
     }
 
     fun claimPendingBalance() {
-        state = 2
+        state = WORKING
         userService.claimPendingBalance()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally { state = 0 }
+                .doFinally { state = READY }
                 .subscribe({
                     canClaimPendingReferral = false
                     applicationContext.toast("Referral balance successfully claimed")
@@ -213,10 +215,10 @@ class RewardsViewModel(private val userService: UserService) : BaseViewModel() {
     }
 
     fun claimOmittedBalance() {
-        state = 2
+        state = WORKING
         userService.claimOmittedBalance()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally { state = 0 }
+                .doFinally { state = READY }
                 .subscribe({
                     canClaimOmitted = false
                     applicationContext.toast("Reward successfully claimed")
@@ -231,10 +233,10 @@ class RewardsViewModel(private val userService: UserService) : BaseViewModel() {
     }
 
     fun updateReferralCode(code: String) {
-        state = 2
+        state = WORKING
         userService.updateReferralCode(code)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally { state = 0 }
+                .doFinally { state = READY }
                 .subscribe({
                     // No flag changes here, so the screen keeps its state until the user is
                     // reloaded.
@@ -250,10 +252,10 @@ class RewardsViewModel(private val userService: UserService) : BaseViewModel() {
     }
 
     fun claimAffiliateCode(code: String) {
-        state = 2
+        state = WORKING
         userService.claimAffiliateCode(code)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally { state = 0 }
+                .doFinally { state = READY }
                 .subscribe({
                     // canClaimAffiliate is not cleared here; it changes only when a new user
                     // emission has a referrer.

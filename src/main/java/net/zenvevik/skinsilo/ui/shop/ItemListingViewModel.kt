@@ -13,6 +13,9 @@ import net.zenvevik.skinsilo.services.ShopService
 import net.zenvevik.skinsilo.services.UserService
 import net.zenvevik.skinsilo.ui.UserViewModel
 import net.zenvevik.skinsilo.ui.base.BaseViewModel
+import net.zenvevik.skinsilo.ui.base.LOADING
+import net.zenvevik.skinsilo.ui.base.READY
+import net.zenvevik.skinsilo.ui.base.WORKING
 import net.zenvevik.sparkle.util.notifyChange
 
 import org.jetbrains.anko.toast
@@ -111,7 +114,7 @@ class ItemListingViewModel(
   override fun onCreate(context: Context) {
     super.onCreate(context)
 
-    state = 1
+    state = LOADING
     disposables += userService.userSubject.map { UserViewModel(it) }
       .observeOn(AndroidSchedulers.mainThread()).subscribe { user = it }
     disposables += shopService.cart.observeOn(AndroidSchedulers.mainThread())
@@ -128,7 +131,7 @@ class ItemListingViewModel(
   }
 
   fun reloadItems() {
-    state = 1
+    state = LOADING
 
     launch(asyncUiContext) {
       try {
@@ -158,13 +161,13 @@ class ItemListingViewModel(
         applicationContext.toast(e.message ?: "An error has occurred")
       } finally {
         // State is cleared on success and failure alike.
-        state = 0
+        state = READY
       }
     }
   }
 
   fun loadNextPage() {
-    state = 2
+    state = WORKING
 
     launch(asyncUiContext) {
       try {
@@ -192,7 +195,7 @@ class ItemListingViewModel(
         // A failed next page gives no toast; it only stops further paging.
         hasMorePages = false
       } finally {
-        state = 0
+        state = READY
       }
     }
   }

@@ -8,6 +8,8 @@ import net.zenvevik.skinsilo.BR
 import net.zenvevik.skinsilo.api.ApiException
 import net.zenvevik.skinsilo.services.OffersService
 import net.zenvevik.skinsilo.ui.base.BaseViewModel
+import net.zenvevik.skinsilo.ui.base.LOADING
+import net.zenvevik.skinsilo.ui.base.READY
 import net.zenvevik.sparkle.util.notifyChange
 import org.jetbrains.anko.toast
 
@@ -25,15 +27,15 @@ class UnlocksViewModel(
     }
 
     fun reload() {
-        // Set to 1 while loading. doFinally resets it to 0 after both success and error.
-        state = 1
+        // doFinally resets the state to READY after both success and error.
+        state = LOADING
         // observeOn comes before map, so the item view models and the shared date format are used
         // on the main thread.
         offersService.unlocks
             .observeOn(AndroidSchedulers.mainThread())
             .map { UnlockItemViewModel(it) }
             .toList()
-            .doFinally { state = 0 }
+            .doFinally { state = READY }
             .subscribe({
                 // toList gathers every emission, so the list is replaced once per reload. An empty
                 // stream gives an empty list.
