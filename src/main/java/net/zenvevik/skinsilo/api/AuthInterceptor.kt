@@ -5,6 +5,7 @@ import android.content.Context
 import javax.inject.Singleton
 
 import net.zenvevik.core.android.App
+import net.zenvevik.skinsilo.services.KEY_USER_TOKEN
 import net.zenvevik.skinsilo.services.Storage
 
 import okhttp3.Interceptor
@@ -27,7 +28,7 @@ class AuthInterceptor(
      * Only the starting value comes from storage. Later token changes must be assigned here,
      * because storage is not read again.
      */
-    var userToken: String? = storage.get("user_token")
+    var userToken: String? = storage.get(KEY_USER_TOKEN)
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request().let {

@@ -46,19 +46,19 @@ class UserService(private val userApi: UserApi,
 
     /**
      * Read once at construction from the stored token; the user itself is fetched lazily by
-     * getUserState.
+     * userState.
      */
-    var isLoggedIn = storage.get("user_token") != null
+    var isLoggedIn = storage.get(KEY_USER_TOKEN) != null
         private set
 
-    var loggedInUserId: String? = storage.get("user_id")
+    var loggedInUserId: String? = storage.get(KEY_USER_ID)
         private set
 
     init {
-        // Emitting the logged-out state here gives getUserState a value, which stops it from
+        // Emitting the logged-out state here gives userState a value, which stops it from
         // starting a load with no stored credentials.
         if (!isLoggedIn) {
-            userStateSubject.onNext(UserState(0, null))
+            userStateSubject.onNext(UserState(STATE_ANONYMOUS, null))
         }
     }
 
@@ -67,12 +67,12 @@ class UserService(private val userApi: UserApi,
      * so reloadUser may run several loads at once.
      */
     private fun loadUser(): Disposable {
-        val userToken = storage.get("user_token")
+        val userToken = storage.get(KEY_USER_TOKEN)
         // The interceptor needs the token before the request below is built.
         authInterceptor.userToken = userToken
 
         // A missing stored id becomes an empty string rather than null.
-        return userApi.getUser(storage["user_id"].orEmpty())
+        return userApi.getUser(storage[KEY_USER_ID].orEmpty())
                 .subscribeOn(Schedulers.io())
                 .checkError()
                 .retryWhen { errorHandler.handler.register("user", it) }
@@ -101,8 +101,8 @@ class UserService(private val userApi: UserApi,
 
                     // Credentials are stored only after the user was fetched, so a failed login
                     // does not overwrite the stored ones.
-                    storage["user_id"] = userId
-                    storage["user_token"] = userToken
+                    storage[KEY_USER_ID] = userId
+                    storage[KEY_USER_TOKEN] = userToken
 
                     userStateSubject.onNext(UserState(UserState.LOGGED_IN, it))
                 }
@@ -326,14 +326,14 @@ class UserService(private val userApi: UserApi,
         }
 
         // Clearing both keys makes isLoggedIn false on the next construction.
-        storage["user_token"] = null
-        storage["user_id"] = null
+        storage[KEY_USER_TOKEN] = null
+        storage[KEY_USER_ID] = null
 
         authInterceptor.userToken = null
         isLoggedIn = false
         loggedInUserId = null
-        // State 0 is filtered out by getUserSubject, so pending calls that use it wait for the
+        // STATE_ANONYMOUS is filtered out by userSubject, so pending calls that use it wait for the
         // next login.
-        userStateSubject.onNext(UserState(0, null))
+        userStateSubject.onNext(UserState(STATE_ANONYMOUS, null))
     }
 }

@@ -30,7 +30,7 @@ class WebViewController : BaseController<ControllerWebviewBinding, WebViewViewMo
             navDelegate?.openDrawer()
         }
         binding.profileContainer?.root?.setOnClickListener {
-            router.fadeIn(ProfileController(), tag = "TAG_PROFILE")
+            router.fadeIn(ProfileController(), tag = TAG_PROFILE)
         }
 
         // Without a WebViewClient, a tapped link is handed to another app. The default client

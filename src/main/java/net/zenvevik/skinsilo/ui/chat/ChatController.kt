@@ -7,6 +7,7 @@ import io.fabric.sdk.android.services.common.SystemCurrentTimeProvider
 
 import net.zenvevik.skinsilo.R
 import net.zenvevik.skinsilo.databinding.ControllerChatBinding
+import net.zenvevik.skinsilo.ui.TAG_PROFILE
 import net.zenvevik.skinsilo.ui.base.BaseController
 import net.zenvevik.skinsilo.ui.base.READY
 import net.zenvevik.skinsilo.ui.profile.ProfileController
@@ -33,7 +34,7 @@ class ChatController : BaseController<ControllerChatBinding, ChatViewModel>() {
 
         binding.profileContainer?.root?.setOnClickListener {
             activity?.hideKeyboard(view)
-            router.fadeIn(ProfileController(), false, "TAG_PROFILE")
+            router.fadeIn(ProfileController(), false, TAG_PROFILE)
         }
 
 

@@ -6,6 +6,8 @@ import android.view.View
 
 import net.zenvevik.skinsilo.R
 import net.zenvevik.skinsilo.databinding.ControllerLeaderboardsBinding
+import net.zenvevik.skinsilo.ui.TAG_LEADERBOARDS_PREVIOUS
+import net.zenvevik.skinsilo.ui.TAG_PROFILE
 import net.zenvevik.skinsilo.ui.base.BaseController
 import net.zenvevik.skinsilo.ui.profile.ProfileController
 import net.zenvevik.skinsilo.ui.util.fadeIn
@@ -25,12 +27,12 @@ class LeaderboardsController :
         // The profile container may be missing from the binding, so the listener is only set when
         // it exists.
         binding.profileContainer?.root?.setOnClickListener {
-            router.fadeIn(ProfileController(), false, "TAG_PROFILE")
+            router.fadeIn(ProfileController(), false, TAG_PROFILE)
         }
         binding.btnPreviousWeek.setOnClickListener {
             // Does nothing until the current standings have loaded and set leaderboardInfo.
             viewModel.lastWeekLeaderboardInfo?.let {
-                router.push(PreviousLeaderboardsController(it), false, "TAG_LEADERBOARDS_PREVIOUS")
+                router.push(PreviousLeaderboardsController(it), false, TAG_LEADERBOARDS_PREVIOUS)
             }
         }
 

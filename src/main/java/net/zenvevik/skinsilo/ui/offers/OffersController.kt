@@ -18,6 +18,7 @@ import java.util.HashMap
 import net.zenvevik.core.util.Logger
 import net.zenvevik.skinsilo.R
 import net.zenvevik.skinsilo.databinding.ControllerOffersBinding
+import net.zenvevik.skinsilo.ui.TAG_PROFILE
 import net.zenvevik.skinsilo.ui.base.BaseController
 import net.zenvevik.skinsilo.ui.profile.ProfileController
 import net.zenvevik.skinsilo.ui.util.fadeIn
@@ -34,7 +35,7 @@ class OffersController : BaseController<ControllerOffersBinding, OffersViewModel
             navDelegate?.openDrawer()
         }
         binding.profileContainer?.root?.setOnClickListener {
-            router.fadeIn(ProfileController(), false, "TAG_PROFILE")
+            router.fadeIn(ProfileController(), false, TAG_PROFILE)
         }
     }
 

@@ -3,6 +3,7 @@ package net.zenvevik.skinsilo.ui.profile
 import android.view.View
 import net.zenvevik.skinsilo.R
 import net.zenvevik.skinsilo.databinding.ControllerProfileBinding
+import net.zenvevik.skinsilo.ui.TAG_MISSING_CREDITS
 import net.zenvevik.skinsilo.ui.WebViewController
 import net.zenvevik.skinsilo.ui.auth.AuthActivity
 import net.zenvevik.skinsilo.ui.base.BaseController
@@ -44,7 +45,7 @@ class ProfileController : BaseController<ControllerProfileBinding, ProfileViewMo
         binding.btnMissingCredits.setOnClickListener {
             // The tag names this pushed screen in the main router.
             navDelegate?.mainRouter?.push(WebViewController("https://rewards-portal.example/pages/missing_rewards"),
-                tag = "TAG_MISSING_CREDITS")
+                tag = TAG_MISSING_CREDITS)
         }
         binding.switchPrivacy.setOnCheckedChangeListener { _, checked ->
             // Only send an update when the switch differs from the loaded user setting

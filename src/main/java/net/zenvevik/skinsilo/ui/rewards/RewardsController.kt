@@ -3,6 +3,7 @@ package net.zenvevik.skinsilo.ui.rewards
 import android.view.View
 import net.zenvevik.skinsilo.R
 import net.zenvevik.skinsilo.databinding.ControllerRewardsBinding
+import net.zenvevik.skinsilo.ui.TAG_PROFILE
 import net.zenvevik.skinsilo.ui.base.BaseController
 import net.zenvevik.skinsilo.ui.profile.ProfileController
 import net.zenvevik.skinsilo.ui.util.fadeIn
@@ -26,7 +27,7 @@ class RewardsController : BaseController<ControllerRewardsBinding, RewardsViewMo
     // profileContainer is nullable in the binding, so the profile shortcut is only wired when that
     // view exists.
     binding.profileContainer?.root?.setOnClickListener {
-      router.fadeIn(ProfileController(), tag = "TAG_PROFILE")
+      router.fadeIn(ProfileController(), tag = TAG_PROFILE)
     }
 
     binding.btnUpdateCode.setOnClickListener {

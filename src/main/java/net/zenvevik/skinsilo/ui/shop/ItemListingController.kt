@@ -8,6 +8,9 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import net.zenvevik.skinsilo.R
 import net.zenvevik.skinsilo.databinding.ControllerItemListingBinding
+import net.zenvevik.skinsilo.models.GAME_CSGO
+import net.zenvevik.skinsilo.models.GAME_PUBG
+import net.zenvevik.skinsilo.ui.TAG_PROFILE
 import net.zenvevik.skinsilo.ui.base.BaseController
 import net.zenvevik.skinsilo.ui.profile.ProfileController
 import net.zenvevik.skinsilo.ui.util.EndlessRecyclerViewScrollListener
@@ -25,7 +28,7 @@ class ItemListingController : BaseController<ControllerItemListingBinding, ItemL
     }
 
     binding.profileContainer?.root?.setOnClickListener {
-      router.fadeIn(ProfileController(), tag = "TAG_PROFILE")
+      router.fadeIn(ProfileController(), tag = TAG_PROFILE)
     }
 
     // The cast requires the recycler to use a LinearLayoutManager; any other manager throws
@@ -88,11 +91,11 @@ class ItemListingController : BaseController<ControllerItemListingBinding, ItemL
     }
 
     binding.btnCsgo.setOnClickListener {
-      viewModel.selectedGame = "csgo"
+      viewModel.selectedGame = GAME_CSGO
     }
 
     binding.btnPubg.setOnClickListener {
-      viewModel.selectedGame = "pubg"
+      viewModel.selectedGame = GAME_PUBG
     }
   }
 

@@ -9,6 +9,7 @@ import kotlinx.coroutines.experimental.launch
 import kotlinx.coroutines.experimental.rx2.await
 
 import net.zenvevik.skinsilo.BR
+import net.zenvevik.skinsilo.models.GAME_CSGO
 import net.zenvevik.skinsilo.services.ShopService
 import net.zenvevik.skinsilo.services.UserService
 import net.zenvevik.skinsilo.ui.UserViewModel
@@ -70,7 +71,7 @@ class ItemListingViewModel(
     }
 
   @get:Bindable
-  var selectedGame = "csgo"
+  var selectedGame = GAME_CSGO
     set(value) {
       if (field != value) {
         field = value
