@@ -17,6 +17,15 @@ import net.zenvevik.skinsilo.services.UserService
 import net.zenvevik.skinsilo.ui.base.BaseViewModel
 import net.zenvevik.sparkle.util.notifyChange
 
+/**
+ * Event codes passed to emit by MainViewModel; each value must stay distinct.
+ */
+const val ERROR_INVALID_TOKEN = 1
+
+const val UPDATE_AVAILABLE = 2
+
+const val ERROR_NETWORK = 3
+
 class MainViewModel(
         private val userService: UserService,
         private val shopService: ShopService,

@@ -18,6 +18,13 @@ import net.zenvevik.core.util.Logger
 import net.zenvevik.fuse.databinding.BindingViewModel
 import net.zenvevik.skinsilo.BR
 
+/**
+ * loading and working compare by equality, so a combined value counts as neither.
+ */
+const val READY = 0
+const val LOADING = 0b001
+const val WORKING = 0b010
+
 open class BaseViewModel : BindingViewModel() {
 
     /**

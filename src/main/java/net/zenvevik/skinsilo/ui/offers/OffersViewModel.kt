@@ -15,6 +15,12 @@ import net.zenvevik.skinsilo.ui.base.READY
 import net.zenvevik.sparkle.util.notifyChange
 import org.jetbrains.anko.toast
 
+/**
+ * These names must match the branches in ProviderViewModel.logo; a provider missing from this list
+ * is never shown.
+ */
+val knownProviders = listOf("fyber", "adgate", "ironsrc", "tapjoy", "offerwall", "vungle")
+
 class OffersViewModel(
         private val userService: UserService,
         private val offersService: OffersService

@@ -1,1 +1,0 @@
-package net.zenvevik.skinsilo.api
